@@ -1,0 +1,137 @@
+package com.zalmevex.ne.airtelcareniger;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tabbed menu for internet plans. Each tab is a fragment held by TabPagerAdapter.
+ */
+public class AirtelAchatForfaitInternetTabbedActivity extends android.support.v7.app.e {
+
+    private int[] tabIcons = {
+            R.drawable.ic_one,
+            R.drawable.ic_two,
+            R.drawable.ic_three
+    };
+    private ViewPager viewPager;
+    private TabLayout tabLayout;
+    //Firebase Analytics
+    private com.google.firebase.a.a firebaseAnalytics;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_airtel_achat_forfait_internet_tab_menu);
+
+        // Obtain the FirebaseAnalytics instance.
+        firebaseAnalytics = com.google.firebase.a.a.a(this);
+
+        Bundle bundle = new Bundle();
+        bundle.putString("content_type", "Menu Achat Forfait Internet");
+        // This runs on every onCreate, so a recreated activity logs the event again.
+        firebaseAnalytics.a("select_content", bundle);
+
+        // Action bar setup
+        f().a(true);
+        f().a("Menu Achat Forfait Internet");
+
+        // Get the ViewPager and set it's PagerAdapter so that it can display items
+        viewPager = (ViewPager)findViewById(R.id.viewpager2);
+        setupViewPager(viewPager);
+
+        tabLayout = (TabLayout) findViewById(R.id.tabs2);
+        // The pager already has its adapter at this point, and the tab labels are taken from its
+        // page titles.
+        tabLayout.setupWithViewPager(viewPager);
+
+    }
+
+    //Method to create tabs
+
+    private void setupViewPager(ViewPager viewPager) {
+        TabPagerAdapter adapter = new TabPagerAdapter(e());
+        // Tab order follows the order of these calls: daily, weekly, then monthly. The string
+        // passed with each fragment becomes its tab label.
+        adapter.addFragment(new DailyInternetPackFragment(), "Forfait Journalier - ECOMAX");
+        adapter.addFragment(new WeeklyInternetPackFragment(), "Forfait Hebdomadaire - ALAIZ");
+        adapter.addFragment(new BuyInternetMonthlyFragment(), "Forfait Mensuel - PRO");
+        viewPager.setAdapter(adapter);
+    }
+
+    /**
+     * Keeps fragments and titles in two lists that stay in step. addFragment is the only writer,
+     * so index i in both lists belongs to the same tab.
+     */
+    class TabPagerAdapter extends android.support.v4.b.u {
+        private final List<android.support.v4.b.l> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
+
+        public TabPagerAdapter(android.support.v4.b.q manager) {
+            super(manager);
+        }
+
+        // Fragment shown at the given position
+        @Override
+        public android.support.v4.b.l a(int position) {
+            // Returns the same instance that was added. A position at or beyond the list size
+            // throws IndexOutOfBoundsException.
+            return fragments.get(position);
+        }
+
+        public void addFragment(android.support.v4.b.l fragment, String title) {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+
+        // Number of tabs
+        @Override
+        public int b() {
+            return fragments.size();
+        }
+
+        // Title of the tab at the given position
+        @Override
+        public CharSequence c(int position) {
+            return titles.get(position);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu items for use in the action bar
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.home, menu);
+
+        return true;
+    }
+
+    //Action bar button
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+
+        switch (id) {
+            case R.id.action_home:
+                // The intent carries no flags, so this activity stays on the back stack beneath
+                // the new MainActivity.
+                startActivity(new Intent(this, MainActivity.class));
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

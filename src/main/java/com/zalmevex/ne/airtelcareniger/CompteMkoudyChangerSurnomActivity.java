@@ -1,0 +1,78 @@
+package com.zalmevex.ne.airtelcareniger;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Dials a USSD string made from a password field and a new surname.
+ */
+public class CompteMkoudyChangerSurnomActivity extends android.support.v7.app.e {
+    TextView titleView;
+    TextView infoView;
+    private EditText surnomPassField;
+    private EditText newSurnameField;
+    private Button submitButton;
+    private com.google.firebase.a.a analytics;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_compte_mkoudy_changer_surnom);
+
+        f().a(true);
+        f().a("Changer Surnom");
+
+        analytics = com.google.firebase.a.a.a(this);
+        Bundle bundle = new Bundle();
+        bundle.putString("content_type", "MKoudi - Changer surnom");
+        analytics.a("select_content", bundle);
+
+        submitButton = (Button) findViewById(R.id.buttonChangerCompteMkoudySurnom);
+        surnomPassField  = (EditText) findViewById(R.id.editTextSurnomPass);
+        newSurnameField  = (EditText) findViewById(R.id.editTextNewSurname);
+        titleView = (TextView) findViewById(R.id.textView3);
+        infoView = (TextView) findViewById(R.id.textView8);
+
+        //Pass title and text to font type
+        Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/montserrat_bold.ttf");
+        submitButton.setTypeface(custom_font);
+        surnomPassField.setTypeface(custom_font);
+        newSurnameField.setTypeface(custom_font);
+        titleView.setTypeface(custom_font);
+        infoView.setTypeface(custom_font);
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+
+                Intent intent= new Intent(Intent.ACTION_CALL);
+
+                // The password field comes before the new surname. Example: "1111" and "abc" give
+                // "*436*6*3*1111*abc%23". Only the "#" is encoded, so a "*" typed in either field
+                // reads as an extra separator.
+                String ussd="*436*6*3*"+surnomPassField.getText()+"*"+newSurnameField.getText()+ Uri.encode("#");
+
+                intent.setData(Uri.parse("tel:" + ussd));
+                // start the activity
+                if (android.support.v4.b.a.a(CompteMkoudyChangerSurnomActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    startActivity(intent);
+                    newSurnameField.setText("");
+                    surnomPassField.setText("");
+                }
+
+            }
+
+        });
+
+    }
+
+}

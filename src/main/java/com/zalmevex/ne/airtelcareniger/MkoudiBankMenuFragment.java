@@ -1,0 +1,99 @@
+package com.zalmevex.ne.airtelcareniger;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MkoudiBankMenuFragment extends android.support.v4.b.l implements View.OnClickListener {
+    ListView menuList;
+    List<MenuEntry> items;
+
+    /**
+     * The three arrays are read together by index up to bankNames.length, so they need equal
+     * length and the same order. Positions 0 and 1 below assume Ecobank comes first.
+     */
+    public static final String[] bankNames ={"Ecobank","Sonibank"};
+    public static final String[] bankDescriptions ={"Gestion compte Ecobank","Gestion compte Sonibank"};
+    public static final Integer[] bankIcons = {R.drawable.ecobank_icon,R.drawable.sonibank_icon};
+
+    private com.google.firebase.a.a analytics;
+
+    public MkoudiBankMenuFragment(){
+        //required default constructor
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        View rootView = inflater.inflate(R.layout.fragment_mkoudi_tab_menu_bank,container,false);
+
+        analytics = com.google.firebase.a.a.a(b());
+        Bundle data = new Bundle();
+        data.putString("content_type", "MKoudi - Menu Bank");
+        analytics.a("select_content", data);
+
+        //set logic to create List in code.
+        items = new ArrayList<>();
+        for (int i=0;i<bankNames.length;i++)
+        {
+            MenuEntry item = new MenuEntry(bankIcons[i],bankNames[i],bankDescriptions[i]);
+            items.add(item);
+        }
+
+        //find ui elements.
+        menuList =(ListView)rootView.findViewById(R.id.MkoudiBankTabMenuList);
+        //call custom adapter.
+        MenuItemAdapter itemsAdapter = new MenuItemAdapter(b(),R.layout.mylist,items);
+        //set the Adapter to the list.
+        menuList.setAdapter(itemsAdapter);
+
+        //set custom handlers.
+        menuList.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+                // Positions map to the bankNames order. A new bank needs its own branch here, and
+                // any unhandled position does nothing.
+                if(pos == 0)
+                {
+                    Intent ecobankMkoudiIntent = new Intent(b(), BankMkoudyEcobankItemsActivity.class);
+                    a(ecobankMkoudiIntent);
+                }
+
+                if(pos == 1)
+                {
+                    Intent sonibankMkoudiIntent = new Intent(b(),BankMkoudySonibankItemsActivity.class);
+                    a(sonibankMkoudiIntent);
+                }
+            }
+        });
+
+        return rootView;
+    }
+
+    @Override
+    public boolean a(MenuItem item){
+        switch (item.getItemId())
+        {
+            case R.id.action_home:
+                Intent homeIntent = new Intent(b(), MainActivity.class);
+                a(homeIntent);
+                break;
+        }
+        // action_home starts MainActivity, and the super result is still returned.
+        return super.a(item);
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+}

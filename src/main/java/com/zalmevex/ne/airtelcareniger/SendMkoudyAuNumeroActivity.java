@@ -1,0 +1,98 @@
+package com.zalmevex.ne.airtelcareniger;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Form that sends money to a number by dialling a USSD-style string built from the recipient,
+ * amount and password.
+ */
+public class SendMkoudyAuNumeroActivity extends AppCompatActivity {
+    // Obtain the Firebase Analytics instance.
+    private FirebaseAnalytics analytics;
+    private EditText recipientInput;
+    private EditText amountInput;
+    private EditText passwordInput;
+    private Button sendButton;
+    TextView titleText;
+    TextView labelText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_envoyer_mkoudy_au_num);
+        //Adding back arrow button to the toolbar
+        f().a(true);
+        f().a("Transfert d'Argent Au Niger");
+
+        //Firebase analytics event start
+
+        analytics = FirebaseAnalytics.getInstance(this);
+        Bundle contentBundle = new Bundle();
+        contentBundle.putString("content_type", "Transfert d'argent au niger a un numero");
+        analytics.logEvent("select_content", contentBundle);
+
+        //Firebase analytics event end
+
+        sendButton =(Button) findViewById(R.id.buttonEnvoyerMkoudyAuNum);
+        recipientInput= (EditText) findViewById(R.id.editTextSendToNum);
+        amountInput= (EditText) findViewById(R.id.editTextMontantSendToNum);
+        passwordInput= (EditText) findViewById(R.id.editTextPasswordSendToNum);
+        titleText = (TextView) findViewById(R.id.textView3);
+        labelText = (TextView) findViewById(R.id.textView9);
+
+        //Initializing fonts
+
+        Typeface bold = Typeface.createFromAsset(getAssets(), "fonts/montserrat_bold.ttf");
+        recipientInput.setTypeface(bold);
+        amountInput.setTypeface(bold);
+        passwordInput.setTypeface(bold);
+        sendButton.setTypeface(bold);
+        titleText.setTypeface(bold);
+        labelText.setTypeface(bold);
+
+        sendButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //create the call intent
+                Intent callIntent = new Intent(Intent.ACTION_CALL);
+                // The recipient goes in unchanged, without the "00" used by the international
+                // form. Inputs "123", "500" and "9999" give "tel:*436*1*1*123*500*9999%23". The
+                // "#" is encoded to %23 so the URI parser does not treat it as a fragment.
+                String code = "*436*1*1*"+
+                        recipientInput.getText()+"*"+
+                        amountInput.getText()+"*"+
+                        passwordInput.getText()+Uri.encode("#");
+                callIntent.setData(Uri.parse("tel:"+code));
+                //check permission
+                if(android.support.v4.b.a.a(SendMkoudyAuNumeroActivity.this, Manifest.permission.CALL_PHONE)== PackageManager.PERMISSION_GRANTED){
+                    startActivity(callIntent);
+                    //Clean params inside EditText components
+                    recipientInput.setText("");
+                    amountInput.setText("");
+                    passwordInput.setText("");
+                }
+            }
+        });
+
+
+
+
+
+
+
+
+
+    }
+}
