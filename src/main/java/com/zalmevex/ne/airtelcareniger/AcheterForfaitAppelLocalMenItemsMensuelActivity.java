@@ -25,7 +25,7 @@ import java.util.List;
  * menuSubtitles and menuIcons builds list row i, and row i opens the purchase dialog chosen by
  * position in onItemClick.
  */
-public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends android.support.v7.app.e {
+public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends android.support.v7.app.AppCompatActivity {
 
     TextView titleText;
 
@@ -102,7 +102,7 @@ public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends android.sup
                         String ussd = "*322*2*1*1"+ Uri.encode("#");
                         in.setData(Uri.parse("tel:" + ussd));
                         //Check whether the permission is already given or not
-                        int hasCallPhonePermission = android.support.v4.b.a.a(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
+                        int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
                         // ACTION_CALL needs CALL_PHONE. If the check does not return
                         // PERMISSION_GRANTED, nothing is dialed and the dialog still closes.
                         if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
@@ -147,7 +147,7 @@ public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends android.sup
                         String ussd = "*322*2*2*1"+ Uri.encode("#");
                         in.setData(Uri.parse("tel:" + ussd));
                         //Check whether the permission is already given or not
-                        int hasCallPhonePermission = android.support.v4.b.a.a(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
+                        int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
                         if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                             startActivity(in);
                         }
@@ -189,7 +189,7 @@ public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends android.sup
                         String ussd = "*322*2*3*1"+ Uri.encode("#");
                         in.setData(Uri.parse("tel:" + ussd));
                         //Check whether the permission is already given or not
-                        int hasCallPhonePermission = android.support.v4.b.a.a(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
+                        int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
                         if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                             startActivity(in);
                         }
@@ -231,7 +231,7 @@ public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends android.sup
                         String ussd = "*322*2*4*1"+ Uri.encode("#");
                         in.setData(Uri.parse("tel:" + ussd));
                         //Check whether the permission is already given or not
-                        int hasCallPhonePermission = android.support.v4.b.a.a(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
+                        int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
                         if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                             startActivity(in);
                         }
@@ -273,7 +273,7 @@ public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends android.sup
                         String ussd = "*322*2*5*1"+ Uri.encode("#");
                         in.setData(Uri.parse("tel:" + ussd));
                         //Check whether the permission is already given or not
-                        int hasCallPhonePermission = android.support.v4.b.a.a(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
+                        int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
                         if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                             startActivity(in);
                         }
@@ -300,8 +300,8 @@ public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends android.sup
         setContentView(R.layout.activity_menu_achat_forfaits_appel_local_menitems_mensuel);
 
         // Action bar setup
-        f().a(true);
-        f().a("Achat Forfait Appel Local Mensuel");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Achat Forfait Appel Local Mensuel");
 
         menuItems = new ArrayList<>();
 

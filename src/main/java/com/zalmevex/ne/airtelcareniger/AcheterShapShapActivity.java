@@ -17,7 +17,7 @@ import android.widget.TextView;
 /**
  * Shap Shap purchase screen. It builds one USSD request from three text fields and dials it.
  */
-public class AcheterShapShapActivity extends android.support.v7.app.e {
+public class AcheterShapShapActivity extends android.support.v7.app.AppCompatActivity {
 
     private Button buyButton;
     private EditText numberInput, amountInput, passwordInput;
@@ -28,7 +28,7 @@ public class AcheterShapShapActivity extends android.support.v7.app.e {
     TextView descriptionText;
 
     //Firebase Analytics
-    private com.google.firebase.a.a firebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
 
     @Override
     public void onBackPressed() {
@@ -41,17 +41,17 @@ public class AcheterShapShapActivity extends android.support.v7.app.e {
         setContentView(R.layout.activity_acheter_shap_shap);
 
         // Action bar setup
-        f().a(true);
-        f().a("Achat Shap Shap");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Achat Shap Shap");
 
 
         // Obtain the FirebaseAnalytics instance.
-        firebaseAnalytics = com.google.firebase.a.a.a(this);
+        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Shap Shap");
         // This runs on every onCreate, so a recreated activity logs the event again.
-        firebaseAnalytics.a("select_content", bundle);
+        firebaseAnalytics.logEvent("select_content", bundle);
 
 
         //Buttons
@@ -92,7 +92,7 @@ public class AcheterShapShapActivity extends android.support.v7.app.e {
                     String ussd = "*436*2*3*"+numberInput.getText()+"*"+amountInput.getText()+"*"+passwordInput.getText()+ Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:" + ussd));
                     //Check whether the permission is already given or not
-                    int hasCallPhonePermission = android.support.v4.b.a.a(AcheterShapShapActivity.this, Manifest.permission.CALL_PHONE);
+                    int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(AcheterShapShapActivity.this, Manifest.permission.CALL_PHONE);
                     // The fields are cleared only after the call has started. Without CALL_PHONE
                     // nothing is dialed and the typed values stay in place.
                     if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {

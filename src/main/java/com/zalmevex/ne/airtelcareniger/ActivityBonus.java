@@ -21,7 +21,7 @@ import java.util.List;
  * Bonus menu with two rows. Each row dials its own USSD code straight away, with no confirmation
  * dialog.
  */
-public class ActivityBonus extends android.support.v7.app.e {
+public class ActivityBonus extends android.support.v7.app.AppCompatActivity {
 
     TextView titleText;
 
@@ -52,7 +52,7 @@ public class ActivityBonus extends android.support.v7.app.e {
     List<MenuEntry> menuItems;
 
     //Firebase Analytics
-    private com.google.firebase.a.a firebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
 
     @Override
     public void onBackPressed() {
@@ -66,16 +66,16 @@ public class ActivityBonus extends android.support.v7.app.e {
         setContentView(R.layout.activity_bonus);
 
         // Action bar setup
-        f().a(true);
-        f().a("Bonus");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Bonus");
 
         // Obtain the FirebaseAnalytics instance.
-        firebaseAnalytics = com.google.firebase.a.a.a(this);
+        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Menu Bonus");
         // This runs on every onCreate, so a recreated activity logs the event again.
-        firebaseAnalytics.a("select_content", bundle);
+        firebaseAnalytics.logEvent("select_content", bundle);
 
 
         menuItems = new ArrayList<>();
@@ -117,7 +117,7 @@ public class ActivityBonus extends android.support.v7.app.e {
                     String ussd = "*137*2"+ Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:" + ussd));
                     //Check whether the permission is already given or not
-                    int hasCallPhonePermission = android.support.v4.b.a.a(ActivityBonus.this, Manifest.permission.CALL_PHONE);
+                    int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(ActivityBonus.this, Manifest.permission.CALL_PHONE);
                     // If CALL_PHONE is not granted, the tap does nothing.
                     if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                         startActivity(callIntent);
@@ -134,7 +134,7 @@ public class ActivityBonus extends android.support.v7.app.e {
                     String ussd = "*137*37"+ Uri.encode("#");
                     in.setData(Uri.parse("tel:" + ussd));
                     //Check whether the permission is already given or not
-                    int hasCallPhonePermission = android.support.v4.b.a.a(ActivityBonus.this, Manifest.permission.CALL_PHONE);
+                    int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(ActivityBonus.this, Manifest.permission.CALL_PHONE);
                     if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                         startActivity(in);
                     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Version page. It only shows three styled texts and has no list or dial action.
  */
-public class AiVersionActivity extends android.support.v7.app.e {
+public class AiVersionActivity extends android.support.v7.app.AppCompatActivity {
 
     //Text Views
 
@@ -20,7 +20,7 @@ public class AiVersionActivity extends android.support.v7.app.e {
     TextView detailText;
 
     //Firebase Analytics
-    private com.google.firebase.a.a firebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
 
     @Override
     public void onBackPressed() {
@@ -33,16 +33,16 @@ public class AiVersionActivity extends android.support.v7.app.e {
         setContentView(R.layout.activity_version);
 
         // Obtain the FirebaseAnalytics instance.
-        firebaseAnalytics = com.google.firebase.a.a.a(this);
+        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Page Version");
         // This runs on every onCreate, so a recreated activity logs the event again.
-        firebaseAnalytics.a("select_content", bundle);
+        firebaseAnalytics.logEvent("select_content", bundle);
 
         // Action bar setup
-        f().a(true);
-        f().a("Version");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Version");
 
         //Text View
         titleText = (TextView) findViewById(R.id.textView1);

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Tabbed menu for call plans. Each tab is a fragment held by TabPagerAdapter.
  */
-public class AirtelAchatForfaitAppelTabbedActivity extends android.support.v7.app.e {
+public class AirtelAchatForfaitAppelTabbedActivity extends android.support.v7.app.AppCompatActivity {
 
     private int[] tabIcons = {
             R.drawable.ic_one,
@@ -25,7 +25,7 @@ public class AirtelAchatForfaitAppelTabbedActivity extends android.support.v7.ap
     private TabLayout tabLayout;
 
     //Firebase Analytics
-    private com.google.firebase.a.a firebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
 
     @Override
     public void onBackPressed() {
@@ -39,16 +39,16 @@ public class AirtelAchatForfaitAppelTabbedActivity extends android.support.v7.ap
         setContentView(R.layout.activity_airtel_achat_forfait_appel_tab_menu);
 
         // Obtain the FirebaseAnalytics instance.
-        firebaseAnalytics = com.google.firebase.a.a.a(this);
+        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Menu Achat Forfait Appel");
         // This runs on every onCreate, so a recreated activity logs the event again.
-        firebaseAnalytics.a("select_content", bundle);
+        firebaseAnalytics.logEvent("select_content", bundle);
 
         // Action bar setup
-        f().a(true);
-        f().a("Menu Achat Forfait Appel");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu Achat Forfait Appel");
 
         // Get the ViewPager and set it's PagerAdapter so that it can display items
         viewPager = (ViewPager)findViewById(R.id.viewpager3);
@@ -64,7 +64,7 @@ public class AirtelAchatForfaitAppelTabbedActivity extends android.support.v7.ap
     //Method to create tabs
 
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(e());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         // Tab order follows the order of these calls. The string passed with each fragment becomes
         // its tab label.
         adapter.addFragment(new LocalDayCallFragment(), "Forfait Local Journalier");
@@ -78,36 +78,36 @@ public class AirtelAchatForfaitAppelTabbedActivity extends android.support.v7.ap
      * Keeps fragments and titles in two lists that stay in step. addFragment is the only writer,
      * so index i in both lists belongs to the same tab.
      */
-    class TabPagerAdapter extends android.support.v4.b.u {
-        private final List<android.support.v4.b.l> fragments = new ArrayList<>();
+    class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+        private final List<android.support.v4.app.Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(android.support.v4.b.q manager) {
+        public TabPagerAdapter(android.support.v4.app.FragmentManager manager) {
             super(manager);
         }
 
         // Fragment shown at the given position
         @Override
-        public android.support.v4.b.l a(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             // Returns the same instance that was added. A position at or beyond the list size
             // throws IndexOutOfBoundsException.
             return fragments.get(position);
         }
 
-        public void addFragment(android.support.v4.b.l fragment, String title) {
+        public void addFragment(android.support.v4.app.Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         // Number of tabs
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         // Title of the tab at the given position
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -14,7 +14,7 @@ import java.util.List;
  * Balance menu showing five balance fragments in a ViewPager, with a TabLayout that takes its tab
  * labels from the adapter titles.
  */
-public class AirtelAchatMenuSoldeTabbedActivity extends android.support.v7.app.e {
+public class AirtelAchatMenuSoldeTabbedActivity extends android.support.v7.app.AppCompatActivity {
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
@@ -24,18 +24,18 @@ public class AirtelAchatMenuSoldeTabbedActivity extends android.support.v7.app.e
             R.drawable.ic_three,
     };
 
-    private com.google.firebase.a.a mFirebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
 
     //ajoute des fragments au ViewPager
     private void setupViewPager(ViewPager viewPager) {
         // Tab order is the order of the addFragment calls, so the first fragment added is position
         // 0. Each title labels the fragment added in the same call.
-        AirtelAchatMenuSoldeTabbedActivity.MenuSoldeTabAdapter adapter = new AirtelAchatMenuSoldeTabbedActivity.MenuSoldeTabAdapter(e());
-        adapter.addFragment(new SoldeBonusFragment(), "Solde Bonus");
-        adapter.addFragment(new SoldeAppelLocalFragment(), "Solde Forfait Appel - Local");
-        adapter.addFragment(new SoldeAppelInternationalFragment(), "Solde Forfait Appel - International");
-        adapter.addFragment(new SoldeInternetFragment(), "Solde Forfait Internet");
-        adapter.addFragment(new SoldeSosCreditFragment(), "Solde SOS Credit");
+        AirtelAchatMenuSoldeTabbedActivity.MenuSoldeTabAdapter adapter = new AirtelAchatMenuSoldeTabbedActivity.MenuSoldeTabAdapter(getSupportFragmentManager());
+        adapter.addFragment(new BonusBalanceFragment(), "Solde Bonus");
+        adapter.addFragment(new LocalCallBalanceFragment(), "Solde Forfait Appel - Local");
+        adapter.addFragment(new InternationalCallBalanceFragment(), "Solde Forfait Appel - International");
+        adapter.addFragment(new InternetBalancesFragment(), "Solde Forfait Internet");
+        adapter.addFragment(new SosCreditBalanceFragment(), "Solde SOS Credit");
 
 
         //Setting adapter
@@ -53,16 +53,16 @@ public class AirtelAchatMenuSoldeTabbedActivity extends android.support.v7.app.e
         setContentView(R.layout.activity_airtel_menu_solde_tab_menu);
 
         // Obtenir l'instance Firebase Analytics.
-        mFirebaseAnalytics = com.google.firebase.a.a.a(this);
+        mFirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         // The content_type value identifies this screen. Each tabbed menu passes its own label
         // under the same event name.
         bundle.putString("content_type", "Menu Solde");
-        mFirebaseAnalytics.a("select_content", bundle);
+        mFirebaseAnalytics.logEvent("select_content", bundle);
 
-        f().a(true);
-        f().a("Menu Solde");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu Solde");
 
         //get the instance of the ViewPager Widget
         viewPager=(ViewPager)findViewById(R.id.viewpager4);
@@ -104,23 +104,23 @@ public class AirtelAchatMenuSoldeTabbedActivity extends android.support.v7.app.e
     }
 
     //Adapter des fragments du ViewPager
-    class MenuSoldeTabAdapter extends android.support.v4.b.u
+    class MenuSoldeTabAdapter extends android.support.v4.app.FragmentPagerAdapter
     {
         //liste des fragments
-        private final List<android.support.v4.b.l> fragments=new ArrayList<>();
+        private final List<android.support.v4.app.Fragment> fragments=new ArrayList<>();
 
         //attribut pour les titres
         private final List<String> titles = new ArrayList<>();
 
         //Constructeur
 
-        public MenuSoldeTabAdapter(android.support.v4.b.q fm) {
+        public MenuSoldeTabAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         //Return the fragment at the given position
         @Override
-        public android.support.v4.b.l a(int position)
+        public android.support.v4.app.Fragment getItem(int position)
         {
             // Position must be below b(); a larger index makes the list throw
             // IndexOutOfBoundsException.
@@ -131,7 +131,7 @@ public class AirtelAchatMenuSoldeTabbedActivity extends android.support.v7.app.e
          * Appends to both lists in the same call, so fragments and titles stay the same length and
          * index i of one matches index i of the other. a and c rely on that.
          */
-        public void addFragment (android.support.v4.b.l fragment, String title)
+        public void addFragment (android.support.v4.app.Fragment fragment, String title)
         {
             //Add fragment to the list
             fragments.add(fragment);
@@ -142,7 +142,7 @@ public class AirtelAchatMenuSoldeTabbedActivity extends android.support.v7.app.e
 
         //Return the number of the fragments
         @Override
-        public int b()
+        public int getCount()
         {
             // The count comes from fragments alone, which holds only because addFragment grows
             // titles in step.
@@ -151,7 +151,7 @@ public class AirtelAchatMenuSoldeTabbedActivity extends android.support.v7.app.e
 
         //titre de chaque onglet du TabLayout
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Recharge menu with two tabs, local and One Network, which a TabLayout links to a ViewPager.
  */
-public class AirtelAchatRechargeTabbedActivity extends android.support.v7.app.e {
+public class AirtelAchatRechargeTabbedActivity extends android.support.v7.app.AppCompatActivity {
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
@@ -23,15 +23,15 @@ public class AirtelAchatRechargeTabbedActivity extends android.support.v7.app.e 
             R.drawable.ic_three,
     };
 
-    private com.google.firebase.a.a mFirebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
 
     //ajoute des fragments au ViewPager
     private void setupViewPager(ViewPager viewPager) {
         // Tabs appear in the order added, so the local recharge tab is position 0. Each title
         // belongs to the fragment passed with it.
-        AirtelAchatRechargeTabbedActivity.RechargeTabAdapter adapter = new AirtelAchatRechargeTabbedActivity.RechargeTabAdapter(e());
-        adapter.addFragment(new RechargeLocalFragment(), "Recharge Local");
-        adapter.addFragment(new RechargeOneNetworkFragment(), "Recharge One Network");
+        AirtelAchatRechargeTabbedActivity.RechargeTabAdapter adapter = new AirtelAchatRechargeTabbedActivity.RechargeTabAdapter(getSupportFragmentManager());
+        adapter.addFragment(new LocalRechargeFragment(), "Recharge Local");
+        adapter.addFragment(new InternationalRechargeFragment(), "Recharge One Network");
 
         //Setting adapter
         viewPager.setAdapter(adapter);
@@ -48,16 +48,16 @@ public class AirtelAchatRechargeTabbedActivity extends android.support.v7.app.e 
         setContentView(R.layout.activity_airtel_menu_recharge_tab_menu);
 
         // Obtenir l'instance Firebase Analytics.
-        mFirebaseAnalytics = com.google.firebase.a.a.a(this);
+        mFirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         // The content_type label marks this screen as the recharge menu. The other menus send the
         // same event name with their own label.
         bundle.putString("content_type", "Menu Recharge");
-        mFirebaseAnalytics.a("select_content", bundle);
+        mFirebaseAnalytics.logEvent("select_content", bundle);
 
-        f().a(true);
-        f().a("Menu Recharge");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu Recharge");
 
         //get the instance of the ViewPager Widget
         viewPager=(ViewPager)findViewById(R.id.viewpager5);
@@ -99,23 +99,23 @@ public class AirtelAchatRechargeTabbedActivity extends android.support.v7.app.e 
     }
 
     //Adapter des fragments du ViewPager
-    class RechargeTabAdapter extends android.support.v4.b.u
+    class RechargeTabAdapter extends android.support.v4.app.FragmentPagerAdapter
     {
         //liste des fragments
-        private final List<android.support.v4.b.l> fragments=new ArrayList<>();
+        private final List<android.support.v4.app.Fragment> fragments=new ArrayList<>();
 
         //attribut pour les titres
         private final List<String> titles = new ArrayList<>();
 
         //Constructeur
 
-        public RechargeTabAdapter(android.support.v4.b.q fm) {
+        public RechargeTabAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         //Return the fragment at the given position
         @Override
-        public android.support.v4.b.l a(int position)
+        public android.support.v4.app.Fragment getItem(int position)
         {
             // Only positions 0 and 1 exist here; any other index throws IndexOutOfBoundsException.
             return fragments.get(position);
@@ -125,7 +125,7 @@ public class AirtelAchatRechargeTabbedActivity extends android.support.v7.app.e 
          * Keeps fragments and titles aligned by appending to both at once. Adding to one list
          * elsewhere would shift every later label.
          */
-        public void addFragment (android.support.v4.b.l fragment, String title)
+        public void addFragment (android.support.v4.app.Fragment fragment, String title)
         {
             //Add fragment to the list
             fragments.add(fragment);
@@ -136,7 +136,7 @@ public class AirtelAchatRechargeTabbedActivity extends android.support.v7.app.e 
 
         //Return the number of the fragments
         @Override
-        public int b()
+        public int getCount()
         {
             // The size of fragments is also the size of titles, as long as entries only come in
             // through addFragment.
@@ -145,7 +145,7 @@ public class AirtelAchatRechargeTabbedActivity extends android.support.v7.app.e 
 
         //titre de chaque onglet du TabLayout
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

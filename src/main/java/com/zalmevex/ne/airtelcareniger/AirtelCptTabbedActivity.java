@@ -14,7 +14,7 @@ import java.util.List;
  * CPT menu with four tabs for offers bought for someone else, shown in a ViewPager linked to a
  * TabLayout.
  */
-public class AirtelCptTabbedActivity extends android.support.v7.app.e {
+public class AirtelCptTabbedActivity extends android.support.v7.app.AppCompatActivity {
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
@@ -24,17 +24,17 @@ public class AirtelCptTabbedActivity extends android.support.v7.app.e {
             R.drawable.ic_three,
     };
 
-    private com.google.firebase.a.a mFirebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
 
     //ajoute des fragments au ViewPager
     private void setupViewPager(ViewPager viewPager) {
         // The order of the four addFragment calls sets the tab order. The first title ends with a
         // period that the others lack, and it is shown as given.
-        AirtelCptTabbedActivity.CptTabAdapter adapter = new AirtelCptTabbedActivity.CptTabAdapter(e());
-        adapter.addFragment(new CptAppelJourFragment(), "Achetes-Lui Un Forfait Appel Jour.");
-        adapter.addFragment(new CptAppelMensuelFragment(), "Achetes-Lui Un Forfait Appel Mensuel");
-        adapter.addFragment(new CptMegaOctetsFragment(), "Offres-Lui Des Mega Octets");
-        adapter.addFragment(new CptInternetFragment(), "Achetes-Lui Un Forfait Internet");
+        AirtelCptTabbedActivity.CptTabAdapter adapter = new AirtelCptTabbedActivity.CptTabAdapter(getSupportFragmentManager());
+        adapter.addFragment(new BuyDayBundleForOtherFragment(), "Achetes-Lui Un Forfait Appel Jour.");
+        adapter.addFragment(new BuyMonthlyBundleForOtherFragment(), "Achetes-Lui Un Forfait Appel Mensuel");
+        adapter.addFragment(new OffresLuiMegaFragment(), "Offres-Lui Des Mega Octets");
+        adapter.addFragment(new BuyInternetBundleForOtherFragment(), "Achetes-Lui Un Forfait Internet");
 
         //Setting adapter
         viewPager.setAdapter(adapter);
@@ -51,16 +51,16 @@ public class AirtelCptTabbedActivity extends android.support.v7.app.e {
         setContentView(R.layout.activity_airtel_cpt_tab_menu);
 
         // Obtenir l'instance Firebase Analytics.
-        mFirebaseAnalytics = com.google.firebase.a.a.a(this);
+        mFirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         // The label "Menu CPT" tags this screen's select_content event, apart from the other
         // menus.
         bundle.putString("content_type", "Menu CPT");
-        mFirebaseAnalytics.a("select_content", bundle);
+        mFirebaseAnalytics.logEvent("select_content", bundle);
 
-        f().a(true);
-        f().a("Menu CPT");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu CPT");
 
 
         //get the instance of the ViewPager Widget
@@ -103,23 +103,23 @@ public class AirtelCptTabbedActivity extends android.support.v7.app.e {
     }
 
     //Adapter des fragments du ViewPager
-    class CptTabAdapter extends android.support.v4.b.u
+    class CptTabAdapter extends android.support.v4.app.FragmentPagerAdapter
     {
         //liste des fragments
-        private final List<android.support.v4.b.l> fragments=new ArrayList<>();
+        private final List<android.support.v4.app.Fragment> fragments=new ArrayList<>();
 
         //attribut pour les titres
         private final List<String> titles = new ArrayList<>();
 
         //Constructeur
 
-        public CptTabAdapter(android.support.v4.b.q fm) {
+        public CptTabAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         //Return the fragment at the given position
         @Override
-        public android.support.v4.b.l a(int position)
+        public android.support.v4.app.Fragment getItem(int position)
         {
             // Valid positions are 0 to 3. An index outside that range throws from the list.
             return fragments.get(position);
@@ -128,7 +128,7 @@ public class AirtelCptTabbedActivity extends android.support.v7.app.e {
         /**
          * Appends fragment and title together, keeping both lists index-aligned for a and c.
          */
-        public void addFragment (android.support.v4.b.l fragment, String title)
+        public void addFragment (android.support.v4.app.Fragment fragment, String title)
         {
             //Add fragment to the list
             fragments.add(fragment);
@@ -139,7 +139,7 @@ public class AirtelCptTabbedActivity extends android.support.v7.app.e {
 
         //Return the number of the fragments
         @Override
-        public int b()
+        public int getCount()
         {
             // Both lists share this size because addFragment is the only place that grows them.
             return fragments.size();
@@ -147,7 +147,7 @@ public class AirtelCptTabbedActivity extends android.support.v7.app.e {
 
         //titre de chaque onglet du TabLayout
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Top-level menu in which each of the five rows opens its own tabbed activity.
  */
-public class AirtelMenusFragment extends android.support.v4.b.l
+public class AirtelMenusFragment extends android.support.v4.app.Fragment
 implements View.OnClickListener
 {
     ListView menuList;
@@ -51,12 +51,12 @@ implements View.OnClickListener
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_bottom_nav_menus_airtel, container, false);
 
         // One SELECT_CONTENT event is logged each time this view is built.
-        analytics = FirebaseAnalytics.getInstance(b());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
         //Generating event on Firebase Analytics
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Menus Airtel");
@@ -71,7 +71,7 @@ implements View.OnClickListener
         }
 
         menuList = (ListView) rootView.findViewById(R.id.TabMenuAirtelMenusMenuList);
-        MenuItemAdapter adapter = new MenuItemAdapter(b(), R.layout.mylist, items);
+        MenuItemAdapter adapter = new MenuItemAdapter(getActivity(), R.layout.mylist, items);
         menuList.setAdapter(adapter);
 
         menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -83,23 +83,23 @@ implements View.OnClickListener
                 // class.
                 if (pos == 0) {
                     Intent intent = new Intent(view.getContext(), AirtelMoneyTabbedActivity.class);
-                    a(intent, 0);
+                    startActivityForResult(intent, 0);
                 }
                 if (pos == 1) {
                     Intent intent = new Intent(view.getContext(), AirtelAchatForfaitAppelTabbedActivity.class);
-                    a(intent, 0);
+                    startActivityForResult(intent, 0);
                 }
                 if (pos == 2) {
                     Intent intent = new Intent(view.getContext(), AirtelAchatForfaitInternetTabbedActivity.class);
-                    a(intent, 0);
+                    startActivityForResult(intent, 0);
                 }
                 if (pos == 3) {
                     Intent intent = new Intent(view.getContext(), AirtelAchatMenuSoldeTabbedActivity.class);
-                    a(intent, 0);
+                    startActivityForResult(intent, 0);
                 }
                 if (pos == 4) {
                     Intent intent = new Intent(view.getContext(), AirtelAchatRechargeTabbedActivity.class);
-                    a(intent, 0);
+                    startActivityForResult(intent, 0);
                 }
 
             }
@@ -108,19 +108,19 @@ implements View.OnClickListener
     }
 
     @Override
-    public boolean a(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         switch(item.getItemId()) {
             case R.id.action_home:
                 //User chose the "Home" item, open the main screen
-                a(new Intent(b(), MainActivity.class));
+                startActivity(new Intent(getActivity(), MainActivity.class));
                 break;
 
             default:
                 break;
         }
         // Always returns super.a(item), also after the home case.
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -128,9 +128,9 @@ implements View.OnClickListener
      * ProfileBckUpActivity. The cast throws ClassCastException for any other type.
      */
     @Override
-    public void j() {
-        super.j();
-        ((ProfileBckUpActivity) b()).a("Menus Airtel");
+    public void onResume() {
+        super.onResume();
+        ((ProfileBckUpActivity) getActivity()).setToolbarTitle("Menus Airtel");
     }
 
     @Override

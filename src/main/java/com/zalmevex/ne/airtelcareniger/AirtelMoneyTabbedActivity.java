@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Airtel Money menu with six tabs in a ViewPager, labelled through a TabLayout.
  */
-public class AirtelMoneyTabbedActivity extends android.support.v7.app.e {
+public class AirtelMoneyTabbedActivity extends android.support.v7.app.AppCompatActivity {
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
@@ -23,19 +23,19 @@ public class AirtelMoneyTabbedActivity extends android.support.v7.app.e {
             R.drawable.ic_three,
     };
 
-    private com.google.firebase.a.a mFirebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
 
     //ajoute des fragments au ViewPager
     private void setupViewPager(ViewPager viewPager) {
         // Six tabs, in the order added: account, product purchase, transfer, bank, bills,
         // services. Moving a call here reorders the tabs.
-        AirtelMoneyTabbedActivity.MoneyTabAdapter adapter = new AirtelMoneyTabbedActivity.MoneyTabAdapter(e());
-        adapter.addFragment(new MkoudiCompteFragment(), "Mon compte MKoudi");
-        adapter.addFragment(new MkoudiAchatProduitsFragment(), "Achat Produits MKoudi");
-        adapter.addFragment(new TransfertArgentFragment(), "Transfert d'argent");
-        adapter.addFragment(new BanqueFragment(), "Banque");
-        adapter.addFragment(new PayerFacturesFragment(), "Payer Factures");
-        adapter.addFragment(new ServicesFragment(), "Services");
+        AirtelMoneyTabbedActivity.MoneyTabAdapter adapter = new AirtelMoneyTabbedActivity.MoneyTabAdapter(getSupportFragmentManager());
+        adapter.addFragment(new MkoudiAccountFragment(), "Mon compte MKoudi");
+        adapter.addFragment(new MkoudiProductsFragment(), "Achat Produits MKoudi");
+        adapter.addFragment(new TransferMenuFragment(), "Transfert d'argent");
+        adapter.addFragment(new MkoudiBankMenuFragment(), "Banque");
+        adapter.addFragment(new PayFactureMenuFragment(), "Payer Factures");
+        adapter.addFragment(new ServicesMenuFragment(), "Services");
 
         //Setting adapter
         viewPager.setAdapter(adapter);
@@ -52,16 +52,16 @@ public class AirtelMoneyTabbedActivity extends android.support.v7.app.e {
         setContentView(R.layout.activity_airtel_money_tab_menu);
 
         // Obtenir l'instance Firebase Analytics.
-        mFirebaseAnalytics = com.google.firebase.a.a.a(this);
+        mFirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         // The content_type value "Menu Airtel Money" tells this screen apart from the other tabbed
         // menus.
         bundle.putString("content_type", "Menu Airtel Money");
-        mFirebaseAnalytics.a("select_content", bundle);
+        mFirebaseAnalytics.logEvent("select_content", bundle);
 
-        f().a(true);
-        f().a("Menu Airtel Money");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu Airtel Money");
 
         //get the instance of the ViewPager Widget
         viewPager=(ViewPager)findViewById(R.id.viewpager);
@@ -103,23 +103,23 @@ public class AirtelMoneyTabbedActivity extends android.support.v7.app.e {
     }
 
     //Adapter des fragments du ViewPager
-    class MoneyTabAdapter extends android.support.v4.b.u
+    class MoneyTabAdapter extends android.support.v4.app.FragmentPagerAdapter
     {
         //liste des fragments
-        private final List<android.support.v4.b.l> fragments=new ArrayList<>();
+        private final List<android.support.v4.app.Fragment> fragments=new ArrayList<>();
 
         //attribut pour les titres
         private final List<String> titles = new ArrayList<>();
 
         //Constructeur
 
-        public MoneyTabAdapter(android.support.v4.b.q fm) {
+        public MoneyTabAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         //Return the fragment at the given position
         @Override
-        public android.support.v4.b.l a(int position)
+        public android.support.v4.app.Fragment getItem(int position)
         {
             // Positions 0 to 5 are valid; anything else throws IndexOutOfBoundsException.
             return fragments.get(position);
@@ -129,7 +129,7 @@ public class AirtelMoneyTabbedActivity extends android.support.v7.app.e {
          * Both lists grow together here, so the title at each index always names the fragment at
          * that index.
          */
-        public void addFragment (android.support.v4.b.l fragment, String title)
+        public void addFragment (android.support.v4.app.Fragment fragment, String title)
         {
             //Add fragment to the list
             fragments.add(fragment);
@@ -140,7 +140,7 @@ public class AirtelMoneyTabbedActivity extends android.support.v7.app.e {
 
         //Return the number of the fragments
         @Override
-        public int b()
+        public int getCount()
         {
             // This count matches titles only because both lists are filled solely through
             // addFragment.
@@ -149,7 +149,7 @@ public class AirtelMoneyTabbedActivity extends android.support.v7.app.e {
 
         //titre de chaque onglet du TabLayout
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

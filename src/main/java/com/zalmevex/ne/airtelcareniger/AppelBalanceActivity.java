@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Call balance menu: a two-row list leading to the local or the international balance screen.
  */
-public class AppelBalanceActivity extends android.support.v7.app.e {
+public class AppelBalanceActivity extends android.support.v7.app.AppCompatActivity {
 
 
     List<MenuEntry> items;
@@ -36,7 +36,7 @@ public class AppelBalanceActivity extends android.support.v7.app.e {
             R.drawable.localtariff,
             R.drawable.internationaltarif};
 
-    private com.google.firebase.a.a mFirebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
     public void onBackPressed() {
@@ -48,17 +48,17 @@ public class AppelBalanceActivity extends android.support.v7.app.e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appelbalance);
 
-        f().a(true);
-        f().a("Solde Forfait Appel");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Solde Forfait Appel");
 
         //Analytics info
         // Obtenir l'instance Firebase Analytics.
-        mFirebaseAnalytics = com.google.firebase.a.a.a(this);
+        mFirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         // The content_type label for this screen matches the title set on the line above.
         bundle.putString("content_type", "Solde Forfait Appel");
-        mFirebaseAnalytics.a("select_content", bundle);
+        mFirebaseAnalytics.logEvent("select_content", bundle);
 
 
         items=new ArrayList<MenuEntry>();

@@ -24,7 +24,7 @@ import java.util.List;
  * Ecobank menu with five rows. One opens an input dialog, two open further screens and two dial a
  * USSD code directly.
  */
-public class BankMkoudyEcobankItemsActivity extends android.support.v7.app.e {
+public class BankMkoudyEcobankItemsActivity extends android.support.v7.app.AppCompatActivity {
 
 
     List<MenuEntry> items;
@@ -53,7 +53,7 @@ public class BankMkoudyEcobankItemsActivity extends android.support.v7.app.e {
             R.drawable.ecobank_icon,
             R.drawable.ecobank_icon};
 
-    private com.google.firebase.a.a mFirebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
     public void onBackPressed() {
@@ -65,15 +65,15 @@ public class BankMkoudyEcobankItemsActivity extends android.support.v7.app.e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel_money_banque_mkoudy_items_ecobank);
 
-        f().a(true);
-        f().a("Menu Ecobank");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu Ecobank");
 
         // Got the firebase instance.
-        mFirebaseAnalytics = com.google.firebase.a.a.a(this);
+        mFirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Menu Ecobank");
-        mFirebaseAnalytics.a("select_content", bundle);
+        mFirebaseAnalytics.logEvent("select_content", bundle);
 
 
         items=new ArrayList<MenuEntry>();
@@ -128,7 +128,7 @@ public class BankMkoudyEcobankItemsActivity extends android.support.v7.app.e {
                                 callIntent.setData(Uri.parse("tel:"+number));
 
                                 //Vérification des permissions
-                                if (android.support.v4.b.a.a(BankMkoudyEcobankItemsActivity.this, Manifest.permission.CALL_PHONE)
+                                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsActivity.this, Manifest.permission.CALL_PHONE)
                                         != PackageManager.PERMISSION_GRANTED) {
 
                                     // ACTION_CALL places the call without a dialer step, which
@@ -185,7 +185,7 @@ public class BankMkoudyEcobankItemsActivity extends android.support.v7.app.e {
                     callIntent.setData(Uri.parse("tel:"+number));
 
                     //Vérification des permissions
-                    if (android.support.v4.b.a.a(BankMkoudyEcobankItemsActivity.this, Manifest.permission.CALL_PHONE)
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsActivity.this, Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED) {
 
                         // If CALL_PHONE is not granted, tapping this row does nothing.
@@ -205,7 +205,7 @@ public class BankMkoudyEcobankItemsActivity extends android.support.v7.app.e {
                     callIntent.setData(Uri.parse("tel:"+number));
 
                     //Vérification des permissions
-                    if (android.support.v4.b.a.a(BankMkoudyEcobankItemsActivity.this, Manifest.permission.CALL_PHONE)
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsActivity.this, Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED) {
 
                         return;

@@ -24,7 +24,7 @@ import java.util.List;
  * Single-entry menu for the MKoudi-to-Ecobank-account transfer. Tapping the entry opens a
  * two-field dialog that dials a USSD string.
  */
-public class BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity extends android.support.v7.app.e {
+public class BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * The three arrays are read by the same index in onCreate, so they must stay the same length.
      */
@@ -60,7 +60,7 @@ public class BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity extends andr
                 // through unchecked.
                 intent.setData(Uri.parse("tel:" + ("*436*5*1*1*1*" + this.edittext.getText() + "*" + this.edittextone.getText() + Uri.encode("#"))));
                 // Without CALL_PHONE granted nothing is dialed, and the dialog closes anyway.
-                if (android.support.v4.b.a.a(BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity.this, "android.permission.CALL_PHONE") == 0) {
                     BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity.this.startActivity(intent);
                 }
             }
@@ -109,8 +109,8 @@ public class BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity extends andr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel_money_banque_mkoudy_items_ecobank_sub_items_mkoudi_vers_compte);
-        f().a(true);
-        f().a("Ecobank");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Ecobank");
         this.analytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
         // Logged on every onCreate, not once per user visit.

@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Balance screen: the button dials a USSD balance request that carries the typed password.
  */
-public class BankMkoudyEcobankItemsSubItemsSoldeActivity extends android.support.v7.app.e {
+public class BankMkoudyEcobankItemsSubItemsSoldeActivity extends android.support.v7.app.AppCompatActivity {
     private FirebaseAnalytics analytics;
     private Button balanceButton;
     private EditText passwordInput;
@@ -33,7 +33,7 @@ public class BankMkoudyEcobankItemsSubItemsSoldeActivity extends android.support
             // A password of "1234" gives tel:*436*5*1*3*1234%23. The # is percent-encoded so it is
             // not read as a URI fragment. Empty input is sent as it is.
             intent.setData(Uri.parse("tel:" + ("*436*5*1*3*" + BankMkoudyEcobankItemsSubItemsSoldeActivity.this.passwordInput.getText() + Uri.encode("#"))));
-            if (android.support.v4.b.a.a(BankMkoudyEcobankItemsSubItemsSoldeActivity.this, "android.permission.CALL_PHONE") == 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsSoldeActivity.this, "android.permission.CALL_PHONE") == 0) {
                 BankMkoudyEcobankItemsSubItemsSoldeActivity.this.startActivity(intent);
                 // The field is cleared only after the call has started; if the permission check
                 // fails, the typed text stays.
@@ -51,8 +51,8 @@ public class BankMkoudyEcobankItemsSubItemsSoldeActivity extends android.support
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel_money_bank_mkoudy_items_ecobank_sub_items_solde);
-        f().a(true);
-        f().a("Solde Compte Ecobank");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Solde Compte Ecobank");
         this.analytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
         params.putString("content_type", "Solde compte Ecobank");

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Top-level bank menu; each row opens the activity for that bank.
  */
-public class BankMkoudyItemsActivity extends android.support.v7.app.e {
+public class BankMkoudyItemsActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Row index equals array index and the position tested in onItemClick: 0 is Ecobank, 1 is
      * Sonibank. Reordering the arrays requires reordering those branches.
@@ -54,8 +54,8 @@ public class BankMkoudyItemsActivity extends android.support.v7.app.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel_money_banque_mkoudy_items);
-        f().a(true);
-        f().a("Menu Bank");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu Bank");
         this.menuEntries = new ArrayList();
         // The loop bound is menuTitles.length, so a shorter menuSubtitles or menuIcons throws
         // ArrayIndexOutOfBoundsException.

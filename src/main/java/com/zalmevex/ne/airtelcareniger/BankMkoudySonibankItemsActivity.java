@@ -24,7 +24,7 @@ import java.util.List;
  * Sonibank menu. Rows 0, 3 and 4 act in place with a dialog or a direct USSD call, while rows 1
  * and 2 open further activities.
  */
-public class BankMkoudySonibankItemsActivity extends android.support.v7.app.e {
+public class BankMkoudySonibankItemsActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Each array has five entries, and index i matches onItemClick position i, from 0 to 4. Keep
      * the arrays and the branches in step.
@@ -59,7 +59,7 @@ public class BankMkoudySonibankItemsActivity extends android.support.v7.app.e {
                 // so the tel: parser keeps it. Empty fields are not checked.
                 intent.setData(Uri.parse("tel:" + ("*436*5*2*1*1*" + this.edittextSoniFive.getText() + "*" + this.edittextSoniSix.getText() + Uri.encode("#"))));
                 // The call starts only when this check returns 0; otherwise nothing is dialed.
-                if (android.support.v4.b.a.a(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
                     BankMkoudySonibankItemsActivity.this.startActivity(intent);
                 }
             }
@@ -99,7 +99,7 @@ public class BankMkoudySonibankItemsActivity extends android.support.v7.app.e {
                 // No user input is involved; the fixed string becomes tel:*436*5*2*4%23.
                 intent3.setData(Uri.parse("tel:" + ("*436*5*2*4" + Uri.encode("#"))));
                 // Without CALL_PHONE granted, tapping this row does nothing.
-                if (android.support.v4.b.a.a(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
                     BankMkoudySonibankItemsActivity.this.startActivity(intent3);
                 }
             }
@@ -108,7 +108,7 @@ public class BankMkoudySonibankItemsActivity extends android.support.v7.app.e {
                 Intent intent4 = new Intent("android.intent.action.CALL");
                 // The fixed string becomes tel:*436*5*2*5%23.
                 intent4.setData(Uri.parse("tel:" + ("*436*5*2*5" + Uri.encode("#"))));
-                if (android.support.v4.b.a.a(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
                     BankMkoudySonibankItemsActivity.this.startActivity(intent4);
                 }
             }
@@ -135,8 +135,8 @@ public class BankMkoudySonibankItemsActivity extends android.support.v7.app.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel_money_banque_mkoudy_items_sonibank);
-        f().a(true);
-        f().a("Menu Sonibank");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu Sonibank");
         this.analytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
         params.putString("content_type", "Menu Sonibank");

@@ -25,14 +25,14 @@ import java.util.List;
  * three static arrays are read by the same index, so titles, descriptions and icons must keep
  * matching length and order.
  */
-public class BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity extends android.support.v7.app.e {
+public class BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity extends android.support.v7.app.AppCompatActivity {
     public static final String[] titles = new String[]{"Mon compte Sonibank vers Mon MKoudi", "Mon compte Sonibank vers Son MKoudi"};
     public static final String[] descriptions = new String[]{"De mon compte bancaire vers mon MKoudi", "De mon compte bancaire vers son MKoudi"};
     public static final Integer[] icons = new Integer[]{R.drawable.sonibank_icon, R.drawable.sonibank_icon};
     ListView menuList;
     TextView titleView;
     List<MenuEntry> items;
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
     @Override
     public void onBackPressed()
@@ -45,13 +45,13 @@ public class BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity extends and
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel_money_banque_mkoudy_items_sonibank_sub_items);
 
-        f().a(true);
-        f().a("Sonibank");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Sonibank");
 
-        analytics = com.google.firebase.a.a.a(this);
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "De Mon compte Sonibank vers MKoudi");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
         //Create array list of menu entries
         items = new ArrayList<>();
@@ -104,7 +104,7 @@ public class BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity extends and
                                 // The call starts only when CALL_PHONE is reported as granted.
                                 // Otherwise Valider closes the dialog without dialing and without
                                 // any message.
-                                if (android.support.v4.b.a.a(BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                     startActivity(intent);
                                 }
                             }
@@ -144,7 +144,7 @@ public class BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity extends and
                                 String ussd = "*436*5*2*1*2*" + firstField.getText() + "*"+ secondField.getText() + "*"+ thirdField.getText() + Uri.encode("#");
                                 intent.setData(Uri.parse("tel:" + ussd));
 
-                                if (android.support.v4.b.a.a(BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                     startActivity(intent);
                                 }
                             }

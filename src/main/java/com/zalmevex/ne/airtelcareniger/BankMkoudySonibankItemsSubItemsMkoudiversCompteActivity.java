@@ -24,14 +24,14 @@ import java.util.List;
  * Single-entry menu for the wallet-to-bank direction. A tap dials a USSD string built from a
  * dialog.
  */
-public class BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity extends android.support.v7.app.e {
+public class BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity extends android.support.v7.app.AppCompatActivity {
     public static final String[] titles = new String[]{"MKoudi vers Mon compte Sonibank"};
     public static final String[] descriptions = new String[]{"De mon MKoudi vers mon compte bancaire"};
     public static final Integer[] icons = new Integer[]{R.drawable.sonibank_icon, R.drawable.sonibank_icon};
     ListView menuList;
     TextView titleView;
     List<MenuEntry> items;
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
     @Override
     public void onBackPressed()
@@ -44,13 +44,13 @@ public class BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity extends and
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel_money_banque_mkoudy_items_sonibank_sub_items_mkoudi_vers_compte);
 
-        f().a(true);
-        f().a("Sonibank");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Sonibank");
 
-        analytics = com.google.firebase.a.a.a(this);
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "De Mon MKoudi a Mon compte Sonibank");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
         //Create array list of menu entries
         items = new ArrayList<>();
@@ -99,7 +99,7 @@ public class BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity extends and
 
                                 // Dials only if CALL_PHONE is granted. Otherwise Valider just
                                 // closes the dialog.
-                                if (android.support.v4.b.a.a(BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                     startActivity(intent);
                                 }
                             }

@@ -16,11 +16,11 @@ import android.widget.TextView;
 /**
  * Single screen that dials a USSD string built from one password field.
  */
-public class BankMkoudySonibankItemsSubItemsSoldeActivity extends android.support.v7.app.e {
+public class BankMkoudySonibankItemsSubItemsSoldeActivity extends android.support.v7.app.AppCompatActivity {
     TextView titleView;
     private EditText passwordField;
     private Button balanceButton;
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
     @Override
     public void onBackPressed()
@@ -33,13 +33,13 @@ public class BankMkoudySonibankItemsSubItemsSoldeActivity extends android.suppor
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel_money_bank_mkoudy_items_sonibank_sub_items_solde);
 
-        f().a(true);
-        f().a("Solde Compte Sonibank");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Solde Compte Sonibank");
 
-        analytics = com.google.firebase.a.a.a(this);
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Solde Sonibank");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
 
         balanceButton = (Button) findViewById(R.id.buttonMkoudiSonibankSubItemsSolde);
@@ -65,7 +65,7 @@ public class BankMkoudySonibankItemsSubItemsSoldeActivity extends android.suppor
 
                 intent.setData(Uri.parse("tel:" + ussd));
                 // start the activity
-                if (android.support.v4.b.a.a(BankMkoudySonibankItemsSubItemsSoldeActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudySonibankItemsSubItemsSoldeActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
                     passwordField.setText("");
                 }

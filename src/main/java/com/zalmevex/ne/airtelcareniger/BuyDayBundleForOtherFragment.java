@@ -19,7 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Two-field form: a choice and a number are placed into a USSD string and dialed.
  */
-public class BuyDayBundleForOtherFragment extends android.support.v4.b.l
+public class BuyDayBundleForOtherFragment extends android.support.v4.app.Fragment
 implements View.OnClickListener
 {
 	private Button submitButton;
@@ -29,11 +29,11 @@ implements View.OnClickListener
 	private FirebaseAnalytics analytics;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_airtel_tab_cpt_achetes_lui_un_forfait_jourl, container, false);
 
-		analytics = FirebaseAnalytics.getInstance(b());
+		analytics = FirebaseAnalytics.getInstance(getActivity());
 		//Generating event on Firebase Analytics
 		Bundle bundle = new Bundle();
 		bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "CPT - Achete lui un forfait Jour(Appel)");
@@ -48,7 +48,7 @@ implements View.OnClickListener
         // textView is only styled here and never read.
         textView	=	(TextView)rootView.findViewById(R.id.textViewOne);
 		//resolve fonts
-		Typeface tf	=	Typeface.createFromAsset(b().getAssets(), "fonts/montserrat_bold.ttf");
+		Typeface tf	=	Typeface.createFromAsset(getActivity().getAssets(), "fonts/montserrat_bold.ttf");
 		submitButton.setTypeface(tf);
 		choiceInput.setTypeface(tf);
         numberInput.setTypeface(tf);
@@ -65,10 +65,10 @@ implements View.OnClickListener
 				intent.setData(Uri.parse("tel:" + ussdCode));
 
 				//Here we check if permission to call a phone number is granted or not
-				if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 					// Both fields are cleared only after the permission check passes, so without
 					// permission the entries stay for another try.
-					a(intent);
+					startActivity(intent);
 					//Delete value in EditText
 					choiceInput.setText("");
 					numberInput.setText("");
@@ -80,18 +80,18 @@ implements View.OnClickListener
 	}
 
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		switch(item.getItemId()) {
 		case R.id.action_home:
 			//User chose the "Home" item, open the main screen
-			a(new Intent(b(), MainActivity.class));
+			startActivity(new Intent(getActivity(), MainActivity.class));
 			break;
 
 		default:
 			break;
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**

@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Single input form: the typed number is placed into a fixed USSD prefix and dialed.
  */
-public class BuyInternetBundleForOtherFragment extends android.support.v4.b.l
+public class BuyInternetBundleForOtherFragment extends android.support.v4.app.Fragment
 implements View.OnClickListener
 {
 	private Button submitButton;
@@ -26,11 +26,11 @@ implements View.OnClickListener
 	private FirebaseAnalytics analytics;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_airtel_tab_cpt_achetes_lui_un_forfait_internet, container, false);
 
-		analytics = FirebaseAnalytics.getInstance(b());
+		analytics = FirebaseAnalytics.getInstance(getActivity());
 		//Generating event on Firebase Analytics
 		Bundle bundle = new Bundle();
 		bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "CPT - Achete lui un forfait Internet");
@@ -41,7 +41,7 @@ implements View.OnClickListener
 		submitButton	=	(Button)rootView.findViewById(R.id.buttonValiderAchetesLuiUnForfaitCptInternet);
 		numberInput	=	(EditText)rootView.findViewById(R.id.edittextAchetesLuiUnForfaitCptInternetnumero);
 		//resolve fonts
-		Typeface tf	=	Typeface.createFromAsset(b().getAssets(), "fonts/montserrat_bold.ttf");
+		Typeface tf	=	Typeface.createFromAsset(getActivity().getAssets(), "fonts/montserrat_bold.ttf");
 		// The typeface is loaded from assets on every view build. createFromAsset throws if
 		// fonts/montserrat_bold.ttf is absent.
 		submitButton.setTypeface(tf);
@@ -58,10 +58,10 @@ implements View.OnClickListener
 				intent.setData(Uri.parse("tel:" + ussdCode));
 
 				//Here we check if permission to call a phone number is granted or not
-				if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 					// The field is cleared only on the granted branch, so a tap without permission
 					// keeps the typed number.
-					a(intent);
+					startActivity(intent);
 					//Delete value in EditText
 					numberInput.setText("");
 				}
@@ -72,18 +72,18 @@ implements View.OnClickListener
 	}
 
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		switch(item.getItemId()) {
 		case R.id.action_home:
 			//User chose the "Home" item, open the main screen
-			a(new Intent(b(), MainActivity.class));
+			startActivity(new Intent(getActivity(), MainActivity.class));
 			break;
 
 		default:
 			break;
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**

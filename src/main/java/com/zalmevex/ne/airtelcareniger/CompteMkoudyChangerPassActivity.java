@@ -15,26 +15,26 @@ import android.widget.TextView;
  * Dials a USSD string carrying the old and new password values. This screen has no options menu,
  * unlike the sibling screens.
  */
-public class CompteMkoudyChangerPassActivity extends android.support.v7.app.e {
+public class CompteMkoudyChangerPassActivity extends android.support.v7.app.AppCompatActivity {
     TextView titleView;
     TextView infoView;
     private EditText oldPassField;
     private EditText newPassField;
     private Button submitButton;
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compte_mkoudy_changer_pass);
 
-        f().a(true);
-        f().a("Changer Mot De Passe");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Changer Mot De Passe");
 
-        analytics = com.google.firebase.a.a.a(this);
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "MKoudi - Changer mot de passe");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
         submitButton = (Button) findViewById(R.id.buttonChangerCompteMkoudyPass);
         oldPassField  = (EditText) findViewById(R.id.editTextAncienPass);
@@ -65,7 +65,7 @@ public class CompteMkoudyChangerPassActivity extends android.support.v7.app.e {
 
                 intent.setData(Uri.parse("tel:" + ussd));
                 // start the activity
-                if (android.support.v4.b.a.a(CompteMkoudyChangerPassActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(CompteMkoudyChangerPassActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
                     oldPassField.setText("");
                     newPassField.setText("");

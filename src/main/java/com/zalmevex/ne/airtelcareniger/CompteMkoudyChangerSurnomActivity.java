@@ -14,26 +14,26 @@ import android.widget.TextView;
 /**
  * Dials a USSD string made from a password field and a new surname.
  */
-public class CompteMkoudyChangerSurnomActivity extends android.support.v7.app.e {
+public class CompteMkoudyChangerSurnomActivity extends android.support.v7.app.AppCompatActivity {
     TextView titleView;
     TextView infoView;
     private EditText surnomPassField;
     private EditText newSurnameField;
     private Button submitButton;
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compte_mkoudy_changer_surnom);
 
-        f().a(true);
-        f().a("Changer Surnom");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Changer Surnom");
 
-        analytics = com.google.firebase.a.a.a(this);
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "MKoudi - Changer surnom");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
         submitButton = (Button) findViewById(R.id.buttonChangerCompteMkoudySurnom);
         surnomPassField  = (EditText) findViewById(R.id.editTextSurnomPass);
@@ -63,7 +63,7 @@ public class CompteMkoudyChangerSurnomActivity extends android.support.v7.app.e 
 
                 intent.setData(Uri.parse("tel:" + ussd));
                 // start the activity
-                if (android.support.v4.b.a.a(CompteMkoudyChangerSurnomActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(CompteMkoudyChangerSurnomActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
                     newSurnameField.setText("");
                     surnomPassField.setText("");

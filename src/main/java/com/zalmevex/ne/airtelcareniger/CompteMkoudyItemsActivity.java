@@ -24,7 +24,7 @@ import java.util.List;
  * Account menu with four entries: a dialog, two screens that change account values, and a direct
  * dial that takes no input.
  */
-public class CompteMkoudyItemsActivity extends android.support.v7.app.e {
+public class CompteMkoudyItemsActivity extends android.support.v7.app.AppCompatActivity {
     public static final String[] titles = new String[]{"Solde MKoudi", "Changer mon mot de passe", "Changer mon surnom", "Reinitialiser mot de passe"};
     public static final String[] descriptions = new String[]{"Solde de mon compte MKoudi", "Nouveau mot de passe", "Nouveau surnom", "Reinitialiser mon mot de passe"};
     public static final Integer[] icons = new Integer[]{R.drawable.localtariff, R.drawable.localtariff, R.drawable.localtariff, R.drawable.localtariff};
@@ -58,7 +58,7 @@ public class CompteMkoudyItemsActivity extends android.support.v7.app.e {
 
                         // Dials only with CALL_PHONE granted. Otherwise Valider just closes the
                         // dialog.
-                        if (android.support.v4.b.a.a(CompteMkoudyItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        if (android.support.v4.content.ContextCompat.checkSelfPermission(CompteMkoudyItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
                         }
                     }
@@ -84,8 +84,8 @@ public class CompteMkoudyItemsActivity extends android.support.v7.app.e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel_money_compte_mkoudy_items);
 
-        f().a(true);
-        f().a("Compte MKoudi");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Compte MKoudi");
 
         //Create array list of menu entries
         items = new ArrayList<>();
@@ -135,7 +135,7 @@ public class CompteMkoudyItemsActivity extends android.support.v7.app.e {
                     intent.setData(Uri.parse("tel:" + ussd));
 
                     // Without CALL_PHONE the tap does nothing.
-                    if (android.support.v4.b.a.a(CompteMkoudyItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(CompteMkoudyItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                     }
 

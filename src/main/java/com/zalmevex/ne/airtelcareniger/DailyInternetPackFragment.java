@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.google.firebase.a.a;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Lists five daily packs: four ECOMAX tiers and one NUIT pack. Each row opens a confirmation
  * dialog that dials its own USSD code.
  */
-public class DailyInternetPackFragment extends l
+public class DailyInternetPackFragment extends Fragment
         implements View.OnClickListener {
 
     ListView menuList;
@@ -44,7 +44,7 @@ public class DailyInternetPackFragment extends l
         R.drawable.achat_icon, R.drawable.achat_icon, R.drawable.achat_icon, R.drawable.achat_icon,
         R.drawable.achat_icon
     };
-    private a analytics;
+    private FirebaseAnalytics analytics;
 
     /**
      * Confirmation for row 0. All five dialog methods differ only in layout and in the last USSD
@@ -53,8 +53,8 @@ public class DailyInternetPackFragment extends l
     protected void showEcomaxOneDialog() {
 
         // Inflated with no parent, so the layout_* attributes on the layout's root are ignored.
-        View v = LayoutInflater.from(b()).inflate(R.layout.activity_acheter_forfait_internet_ecomax_one_check, null);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(b());
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.activity_acheter_forfait_internet_ecomax_one_check, null);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(v);
         // Not cancelable, so the back key and outside touches do nothing. Only the two buttons
         // close the dialog.
@@ -68,12 +68,12 @@ public class DailyInternetPackFragment extends l
                         // from the dialed number, so the result is "tel:*612*1*1*1*1%23".
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.b.a.a(b(),
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         // Only a result of PERMISSION_GRANTED lets the intent through. Otherwise
                         // the dialog closes and no call is placed, with no feedback.
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                            a(intent);
+                            startActivity(intent);
                         }
                     }
                 }
@@ -91,8 +91,8 @@ public class DailyInternetPackFragment extends l
 
     protected void showEcomaxTwoDialog() {
 
-        View v = LayoutInflater.from(b()).inflate(R.layout.activity_acheter_forfait_internet_ecomax_two_check, null);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(b());
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.activity_acheter_forfait_internet_ecomax_two_check, null);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(v);
         alertDialogBuilder.setCancelable(false)
                 .setPositiveButton("Acheter",
@@ -102,10 +102,10 @@ public class DailyInternetPackFragment extends l
                         String ussdCode = "*612*1*1*1*2";
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.b.a.a(b(),
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                            a(intent);
+                            startActivity(intent);
                         }
                     }
                 }
@@ -123,8 +123,8 @@ public class DailyInternetPackFragment extends l
 
     protected void showEcomaxThreeDialog() {
 
-        View v = LayoutInflater.from(b()).inflate(R.layout.activity_acheter_forfait_internet_ecomax_three_check, null);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(b());
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.activity_acheter_forfait_internet_ecomax_three_check, null);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(v);
         alertDialogBuilder.setCancelable(false)
                 .setPositiveButton("Acheter",
@@ -134,10 +134,10 @@ public class DailyInternetPackFragment extends l
                         String ussdCode = "*612*1*1*1*3";
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.b.a.a(b(),
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                            a(intent);
+                            startActivity(intent);
                         }
                     }
                 }
@@ -155,8 +155,8 @@ public class DailyInternetPackFragment extends l
 
     protected void showEcomaxFourDialog() {
 
-        View v = LayoutInflater.from(b()).inflate(R.layout.activity_acheter_forfait_internet_ecomax_four_check, null);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(b());
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.activity_acheter_forfait_internet_ecomax_four_check, null);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(v);
         alertDialogBuilder.setCancelable(false)
                 .setPositiveButton("Acheter",
@@ -166,10 +166,10 @@ public class DailyInternetPackFragment extends l
                         String ussdCode = "*612*1*1*1*4";
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.b.a.a(b(),
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                            a(intent);
+                            startActivity(intent);
                         }
                     }
                 }
@@ -191,8 +191,8 @@ public class DailyInternetPackFragment extends l
      */
     protected void showNightDialog() {
 
-        View v = LayoutInflater.from(b()).inflate(R.layout.activity_acheter_forfait_internet_ecomax_nuit_check, null);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(b());
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.activity_acheter_forfait_internet_ecomax_nuit_check, null);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(v);
         alertDialogBuilder.setCancelable(false)
                 .setPositiveButton("Acheter",
@@ -204,10 +204,10 @@ public class DailyInternetPackFragment extends l
                         String ussdCode = "*612*1*1*1*5";
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.b.a.a(b(),
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                            a(intent);
+                            startActivity(intent);
                         }
                     }
                 }
@@ -224,21 +224,21 @@ public class DailyInternetPackFragment extends l
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_airtel_tab_achat_forfait_internet_jour, container, false);
         menuList = (ListView) rootView.findViewById(R.id.TabMenuAchatForfaitsInternetJourMenuList);
 
         //Obtenir l'instance de l'objet Google Analytics.
-        analytics = a.a(b());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
 
         // ajouter des param. utile aux analytics
         Bundle bundle = new Bundle();
         // The event name is shared with the other screens. This content_type value is what
         // identifies the daily-pack screen.
         bundle.putString("content_type", "Achat Forfait Internet Jour");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
         // Adapter de liste
         menuItems = new ArrayList<>();
@@ -247,7 +247,7 @@ public class DailyInternetPackFragment extends l
             menuEntry = new MenuEntry(productIcons[i], productTitles[i], productDescriptions[i]);
             menuItems.add(menuEntry);
         }
-        MenuItemAdapter itemAdapter = new MenuItemAdapter(b(), R.layout.mylist, menuItems);
+        MenuItemAdapter itemAdapter = new MenuItemAdapter(getActivity(), R.layout.mylist, menuItems);
         menuList.setAdapter(itemAdapter);
 
         // Each position maps to one dialog in productTitles order, with 4 going to the NUIT
@@ -291,13 +291,13 @@ public class DailyInternetPackFragment extends l
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
 
             case R.id.action_home:
-                Intent intent = new Intent(b(), MainActivity.class);
-                a(intent);
+                Intent intent = new Intent(getActivity(), MainActivity.class);
+                startActivity(intent);
                 break;
 
             default:
@@ -305,6 +305,6 @@ public class DailyInternetPackFragment extends l
         }
         // For action_home the MainActivity intent is handed to a before the superclass result is
         // returned. Other items only reach the super call.
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -10,9 +10,9 @@ public class FirebaseMessaginService extends FirebaseMessagingService {
      * Only writes two debug log lines, tagged with AirtelCareAccessibilityService.TAG.
      */
     @Override
-    public void a(com.google.firebase.messaging.a remoteMessage) {
-        Log.d(AirtelCareAccessibilityService.TAG, "From: " + remoteMessage.a());
-        Log.d(AirtelCareAccessibilityService.TAG, "Notification Message Body: " + remoteMessage.b().a());
+    public void onMessageReceived(com.google.firebase.messaging.RemoteMessage remoteMessage) {
+        Log.d(AirtelCareAccessibilityService.TAG, "From: " + remoteMessage.getFrom());
+        Log.d(AirtelCareAccessibilityService.TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
     }
 
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 /**
  * Classe d'Achat de forfait de l'offre Menu Mkoudy Falla Un.
  */
-public class ForfaitAchatProduitsMKoudyActivity extends android.support.v7.app.e {
+public class ForfaitAchatProduitsMKoudyActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * The call is built and placed only on a click, from whatever the field holds at that moment.
      */
@@ -22,7 +22,7 @@ public class ForfaitAchatProduitsMKoudyActivity extends android.support.v7.app.e
 
     private EditText passwordInput;
     TextView headerText, subtitleText;
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
 
     @Override
@@ -34,13 +34,13 @@ public class ForfaitAchatProduitsMKoudyActivity extends android.support.v7.app.e
 
 
         //Enabling the toolbar
-        f().a(true);
-        f().a("Achat Forfait MKoudi Falla Un");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Achat Forfait MKoudi Falla Un");
 
-        analytics=com.google.firebase.a.a.a(this);
+        analytics=com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Achat Forfait MKoudi Fala Un");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
         //Initializing all the button on the xml activity
         buyButton = (Button) findViewById(R.id.buttonAcheterProduitForfaitMkoudyFallaUn);
@@ -76,7 +76,7 @@ public class ForfaitAchatProduitsMKoudyActivity extends android.support.v7.app.e
 
                 // ACTION_CALL places the call directly and needs CALL_PHONE, so startActivity is
                 // reached only when that permission is granted.
-                if(android.support.v4.b.a.a(ForfaitAchatProduitsMKoudyActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(ForfaitAchatProduitsMKoudyActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                 }
                 else{

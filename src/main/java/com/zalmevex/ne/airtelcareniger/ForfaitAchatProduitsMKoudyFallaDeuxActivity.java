@@ -14,7 +14,7 @@ import android.widget.TextView;
 /**
  * Classe d'Achat de forfait de l'offre Menu Mkoudy Falla Deux.
  */
-public class ForfaitAchatProduitsMKoudyFallaDeuxActivity extends android.support.v7.app.e {
+public class ForfaitAchatProduitsMKoudyFallaDeuxActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * The purchase code is built only on a click, from the field's current text.
      */
@@ -22,7 +22,7 @@ public class ForfaitAchatProduitsMKoudyFallaDeuxActivity extends android.support
 
     private EditText passwordInput;
     TextView headerText, subtitleText;
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
 
     @Override
@@ -34,13 +34,13 @@ public class ForfaitAchatProduitsMKoudyFallaDeuxActivity extends android.support
 
 
         //Enabling the toolbar
-        f().a(true);
-        f().a("Achat Forfait MKoudi Falla Deux");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Achat Forfait MKoudi Falla Deux");
 
-        analytics=com.google.firebase.a.a.a(this);
+        analytics=com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Achat Forfait MKoudi Falla Deux");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
         //Initializing all the button on the xml activity
         buyButton = (Button) findViewById(R.id.buttonAcheterProduitForfaitFallaDeuxMkoudy);
@@ -76,7 +76,7 @@ public class ForfaitAchatProduitsMKoudyFallaDeuxActivity extends android.support
 
                 // ACTION_CALL needs CALL_PHONE, so the call is started only when that permission
                 // is granted.
-                if(android.support.v4.b.a.a(ForfaitAchatProduitsMKoudyFallaDeuxActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(ForfaitAchatProduitsMKoudyFallaDeuxActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                 }
                 else{

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Classe d'Achat de forfait Mkoudy.
  */
-public class ForfaitAchatProduitsMKoudyItemsActivity extends android.support.v7.app.e {
+public class ForfaitAchatProduitsMKoudyItemsActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * titles, subtitles and icons are parallel: entry i of each forms list row i. All three must
      * have at least titles.length entries and keep the same order.
@@ -41,7 +41,7 @@ public class ForfaitAchatProduitsMKoudyItemsActivity extends android.support.v7.
     ListView menuList;
     List<MenuEntry> items;
     TextView headerText;
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
 
     @Override
@@ -57,14 +57,14 @@ public class ForfaitAchatProduitsMKoudyItemsActivity extends android.support.v7.
         setContentView(R.layout.activity_acheter_forfait_menumkoudy_items);
 
 
-        f().a(true);
-        f().a("Menu Achat Forfait MKoudi");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu Achat Forfait MKoudi");
 
 
-        analytics=com.google.firebase.a.a.a(this);
+        analytics=com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Menu Achat Forfait MKoudi");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
         items = new ArrayList<MenuEntry>();
         // There is one row per title. An icons or subtitles array shorter than titles throws

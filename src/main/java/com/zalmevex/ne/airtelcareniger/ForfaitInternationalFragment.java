@@ -21,10 +21,10 @@ import java.util.List;
  * Two call bundles. Each row opens a confirmation dialog, and only its Acheter button dials.
  * Position 0 is DIASPORA and 1 is BUSINESS, matching the order of titles.
  */
-public class ForfaitInternationalFragment extends android.support.v4.b.l implements View.OnClickListener {
+public class ForfaitInternationalFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     // Firebase Analytics instance
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
     ListView menuList;
     // the list of our menu
     List<MenuEntry> items;
@@ -46,7 +46,7 @@ public class ForfaitInternationalFragment extends android.support.v4.b.l impleme
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout containing the menu list.
         View rootView = inflater
@@ -54,13 +54,13 @@ public class ForfaitInternationalFragment extends android.support.v4.b.l impleme
 
         // Firebase Analytics
         // Obtain the Firebase Analytics instance.
-        analytics = com.google.firebase.a.a.a(b());
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(getActivity());
 
         // This runs on each view creation, so revisiting the tab logs the event again.
         Bundle bundle = new Bundle();
         bundle.putString("content_type","Achat Forfait Hebdo International(Appel)");
 
-        analytics.a("select_content",bundle);
+        analytics.logEvent("select_content",bundle);
 
         // initilialise array of menu items
         items = new ArrayList<MenuEntry>();
@@ -74,7 +74,7 @@ public class ForfaitInternationalFragment extends android.support.v4.b.l impleme
         // get our listview
         menuList = (ListView) rootView .findViewById(R.id.TabMenuAchatForfaitAppelInternListHebdoMenuList);
         // set our adapter
-        MenuItemAdapter adapter = new MenuItemAdapter(b(),
+        MenuItemAdapter adapter = new MenuItemAdapter(getActivity(),
                 R.layout.mylist, items);
         menuList.setAdapter(adapter);
         // Add listener for menu items
@@ -104,10 +104,10 @@ public class ForfaitInternationalFragment extends android.support.v4.b.l impleme
      * and nothing is dialled on Annuler.
      */
     protected void showOneCheckDialog() {
-        LayoutInflater li = LayoutInflater.from(b());
+        LayoutInflater li = LayoutInflater.from(getActivity());
         View promptsView = li.inflate(R.layout.activity_acheter_forfait_international_men_items_one_check, null);
 
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(b());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(promptsView);
 
         // set dialog buttons
@@ -124,12 +124,12 @@ public class ForfaitInternationalFragment extends android.support.v4.b.l impleme
                                 intent.setData(Uri.parse("tel:"+diasporaUrl));
 
                                 // Check for permission
-                                if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     // Without CALL_PHONE the purchase silently does nothing, even
                                     // though the dialog has already closed.
                                     return;
                                 }
-                                a(intent);
+                                startActivity(intent);
 
                             }
                         })
@@ -152,10 +152,10 @@ public class ForfaitInternationalFragment extends android.support.v4.b.l impleme
      * differ.
      */
     protected void showTwoCheckDialog() {
-        LayoutInflater li = LayoutInflater.from(b());
+        LayoutInflater li = LayoutInflater.from(getActivity());
         View promptsView = li.inflate(R.layout.activity_acheter_forfait_international_men_items_two_check, null);
 
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(b());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(promptsView);
 
         // set dialog buttons
@@ -172,10 +172,10 @@ public class ForfaitInternationalFragment extends android.support.v4.b.l impleme
                                 intent.setData(Uri.parse("tel:"+bberryUrl));
 
                                 // Check for permission
-                                if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     return;
                                 }
-                                a(intent);
+                                startActivity(intent);
 
                             }
                         })
@@ -202,14 +202,14 @@ public class ForfaitInternationalFragment extends android.support.v4.b.l impleme
      * The home action opens MainActivity. The result always comes from the superclass call.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_home:
-                a(new Intent(b(), MainActivity.class));
+                startActivity(new Intent(getActivity(), MainActivity.class));
                 break;
             default:
                 break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InternationalBalancesActivity extends android.support.v7.app.e {
+public class InternationalBalancesActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Row order here fixes which balance code each position dials in onItemClick. titles and
      * subtitles must have the same length.
@@ -66,8 +66,8 @@ public class InternationalBalancesActivity extends android.support.v7.app.e {
         setContentView(R.layout.activity_internationalbalances);
 
 
-        f().a(true);
-        f().a("Solde Forfait Appel International");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Solde Forfait Appel International");
 
         // Rows are built from titles, so the list length is titles.length, here 4.
         items = new ArrayList<MenuEntry>();
@@ -112,7 +112,7 @@ public class InternationalBalancesActivity extends android.support.v7.app.e {
 
                     // ACTION_CALL needs CALL_PHONE, so the balance call is started only when that
                     // permission is granted.
-                    if(android.support.v4.b.a.a(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{
@@ -129,7 +129,7 @@ public class InternationalBalancesActivity extends android.support.v7.app.e {
                     final String dialCode = "*137*61" + Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                    if(android.support.v4.b.a.a(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{
@@ -146,7 +146,7 @@ public class InternationalBalancesActivity extends android.support.v7.app.e {
                     final String dialCode = "*137*62" + Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                    if(android.support.v4.b.a.a(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{
@@ -163,7 +163,7 @@ public class InternationalBalancesActivity extends android.support.v7.app.e {
                     final String dialCode = "*137*63" + Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                    if(android.support.v4.b.a.a(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{

@@ -21,9 +21,9 @@ import java.util.List;
  * Lists the two international monthly call bundles; tapping a row opens a confirmation dialog that
  * dials that bundle's USSD code.
  */
-public class InternationalCallFragment extends android.support.v4.b.l implements View.OnClickListener{
+public class InternationalCallFragment extends android.support.v4.app.Fragment implements View.OnClickListener{
 
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
     /**
      * titles, subtitles and icons are read by the same index, so all three must keep the same
@@ -58,7 +58,7 @@ public class InternationalCallFragment extends android.support.v4.b.l implements
     ListView menuList;
 
     @Override
-    public View a(LayoutInflater i, final ViewGroup container,
+    public View onCreateView(LayoutInflater i, final ViewGroup container,
                              Bundle savedInstanceState) {
 
         // container supplies layout parameters only. With attachToRoot false, the view is returned
@@ -67,11 +67,11 @@ public class InternationalCallFragment extends android.support.v4.b.l implements
                 R.layout.fragment_airtel_tab_achat_forfait_international_mensuel, container, false);
 
         //init Analytics
-        analytics = com.google.firebase.a.a.a(this.b());
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this.getActivity());
         // Logs one select_content event each time this view is built, not when a bundle is bought.
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Achat Forfait Mensuel International(Appel)");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
 
         // A fresh list on every build keeps rows from being appended twice.
@@ -90,7 +90,7 @@ public class InternationalCallFragment extends android.support.v4.b.l implements
 
         menuList=(ListView)vuuue.findViewById(R.id.TabMenuAchatForfaitAppelInternListMensuelMenuList);
 
-        MenuItemAdapter adapter = new MenuItemAdapter(b(),
+        MenuItemAdapter adapter = new MenuItemAdapter(getActivity(),
                 R.layout.mylist,
                 items
         );
@@ -129,12 +129,12 @@ public class InternationalCallFragment extends android.support.v4.b.l implements
     }
 
     protected void showPurchaseOneDialog() {
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Inflated with no parent, so the layout root's parent-dependent attributes are not
         // applied.
         final View dialogView = inflater.inflate(R.layout.activity_acheter_forfait_international_men_items_mensuel_one_check, null);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(b());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         // Not cancelable, so back or an outside tap cannot close it; only Acheter or Annuler can.
@@ -149,10 +149,10 @@ public class InternationalCallFragment extends android.support.v4.b.l implements
                         callPurchaseOneIntent.setData(Uri.parse("tel:"+ussd));
                         // Without CALL_PHONE granted, the intent is dropped with no call, no
                         // permission request and no message.
-                        int permissionCheck = android.support.v4.b.a.a(InternationalCallFragment.this.b(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(InternationalCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
-                            a(callPurchaseOneIntent);}
+                            startActivity(callPurchaseOneIntent);}
 
                     }
                 }).setNegativeButton("Annuler",
@@ -171,10 +171,10 @@ public class InternationalCallFragment extends android.support.v4.b.l implements
     }
 
     protected void showPurchaseTwoDialog() {
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View dialogView = inflater.inflate(R.layout.activity_acheter_forfait_international_men_items_mensuel_two_check, null);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(b());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         builder.setCancelable(false)
@@ -185,10 +185,10 @@ public class InternationalCallFragment extends android.support.v4.b.l implements
                         // Same flow as the first dialog, with the code ending in 2 instead of 1.
                         String ussd = "*322*4*2*2"+Uri.encode("#");
                         callPurchaseTwoIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.b.a.a(InternationalCallFragment.this.b(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(InternationalCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
-                            a(callPurchaseTwoIntent);}
+                            startActivity(callPurchaseTwoIntent);}
 
                     }
                 }).setNegativeButton("Annuler",
@@ -219,14 +219,14 @@ public class InternationalCallFragment extends android.support.v4.b.l implements
      */
     @Override
 
-    public boolean a(MenuItem item){
+    public boolean onOptionsItemSelected(MenuItem item){
 
         switch (item.getItemId()){
 
             case R.id.action_home:
 
-                Intent intent2 = new Intent(InternationalCallFragment.this.b(), MainActivity.class);
-                a(intent2);
+                Intent intent2 = new Intent(InternationalCallFragment.this.getActivity(), MainActivity.class);
+                startActivity(intent2);
 
                 break;
 
@@ -236,7 +236,7 @@ public class InternationalCallFragment extends android.support.v4.b.l implements
             default:break;
 
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
 
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InternetBalanceActivity extends android.support.v7.app.e {
+public class InternetBalanceActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * titles, subtitles and icons are parallel by index. Each needs at least titles.length
      * entries, and their order decides which code each row dials.
@@ -60,8 +60,8 @@ public class InternetBalanceActivity extends android.support.v7.app.e {
         setContentView(R.layout.activity_internet_balance);
 
 
-        f().a(true);
-        f().a("Solde Forfait Internet");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Solde Forfait Internet");
 
         items = new ArrayList<MenuEntry>();
         // One row is built per title, so titles.length sets the row count, here 4.
@@ -106,7 +106,7 @@ public class InternetBalanceActivity extends android.support.v7.app.e {
 
                     // ACTION_CALL needs CALL_PHONE, so the call is started only when that
                     // permission is granted.
-                    if(android.support.v4.b.a.a(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{
@@ -123,7 +123,7 @@ public class InternetBalanceActivity extends android.support.v7.app.e {
                     final String dialCode = "*137*1010" + Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                    if(android.support.v4.b.a.a(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{
@@ -140,7 +140,7 @@ public class InternetBalanceActivity extends android.support.v7.app.e {
                     final String dialCode = "*137*1001" + Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                    if(android.support.v4.b.a.a(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{
@@ -157,7 +157,7 @@ public class InternetBalanceActivity extends android.support.v7.app.e {
                     final String dialCode = "*137*1012" + Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                    if(android.support.v4.b.a.a(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{

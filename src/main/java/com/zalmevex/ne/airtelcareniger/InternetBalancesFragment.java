@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists four internet balance queries. Tapping row n dials the USSD string paired with titles[n].
  */
-public class InternetBalancesFragment extends android.support.v4.b.l
+public class InternetBalancesFragment extends android.support.v4.app.Fragment
 implements View.OnClickListener
 {
 	ListView menuList;
@@ -52,13 +52,13 @@ implements View.OnClickListener
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_airtel_tab_solde_forfait_internet, container, false);
 
 		// Logs one SELECT_CONTENT event each time this view is built, tagged with this screen's
 		// content type.
-		analytics = FirebaseAnalytics.getInstance(b());
+		analytics = FirebaseAnalytics.getInstance(getActivity());
 		//Generating event on Firebase Analytics
 		Bundle bundle = new Bundle();
 		bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Menu Solde Forfait Internet");
@@ -74,7 +74,7 @@ implements View.OnClickListener
 		}
 
 		menuList = (ListView) rootView.findViewById(R.id.TabInternetBalancesMenuList);
-		MenuItemAdapter adapter = new MenuItemAdapter(b(), R.layout.mylist, items);
+		MenuItemAdapter adapter = new MenuItemAdapter(getActivity(), R.layout.mylist, items);
 		menuList.setAdapter(adapter);
 
 		menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -89,10 +89,10 @@ implements View.OnClickListener
 					String ussdCode = "*137*1004" + Uri.encode("#");
 					intent.setData(Uri.parse("tel:" + ussdCode));
 					//Here we check if permission to call a phone number is granted or not
-					if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+					if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 						// Reached only when the check returns PERMISSION_GRANTED. Without
 						// CALL_PHONE the tap has no visible effect.
-						a(intent);
+						startActivity(intent);
 					}
 				}
 				if(pos == 1) {
@@ -101,8 +101,8 @@ implements View.OnClickListener
 					intent.setData(Uri.parse("tel:" + ussdCode));
 
 					//Here we check if permission to call a phone number is granted or not
-					if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-						a(intent);
+					if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+						startActivity(intent);
 					}
 
 				}
@@ -111,8 +111,8 @@ implements View.OnClickListener
 					String ussdCode = "*137*1001" + Uri.encode("#");
 					intent.setData(Uri.parse("tel:" + ussdCode));
 					//Here we check if permission to call a phone number is granted or not
-					if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-						a(intent);
+					if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+						startActivity(intent);
 					}
 				}
 				if(pos == 3) {
@@ -120,8 +120,8 @@ implements View.OnClickListener
 					String ussdCode = "*137*1012" + Uri.encode("#");
 					intent.setData(Uri.parse("tel:" + ussdCode));
 					//Here we check if permission to call a phone number is granted or not
-					if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-						a(intent);
+					if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+						startActivity(intent);
 					}
 				}
 
@@ -132,19 +132,19 @@ implements View.OnClickListener
 	}
 
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		switch(item.getItemId()) {
 		case R.id.action_home:
 			//User chose the "Home" item, open the main screen
-			a(new Intent(b(), MainActivity.class));
+			startActivity(new Intent(getActivity(), MainActivity.class));
 			break;
 
 		default:
 			break;
 		}
 		// The result always comes from super.a(item), even after the home case has run.
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**

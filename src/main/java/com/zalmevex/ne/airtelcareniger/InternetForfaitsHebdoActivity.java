@@ -23,7 +23,7 @@ import java.util.List;
  * Lists the four weekly ALAIZ bundles. Tapping one opens a confirmation dialog, and only its
  * Acheter button dials the purchase code.
  */
-public class InternetForfaitsHebdoActivity extends android.support.v7.app.e {
+public class InternetForfaitsHebdoActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Row i of titles, subtitles and icons forms list row i, and row i opens the dialog whose code
      * ends in i+1. Keep the arrays and the branches in onItemClick in the same order.
@@ -81,7 +81,7 @@ public class InternetForfaitsHebdoActivity extends android.support.v7.app.e {
 
                 // ACTION_CALL needs CALL_PHONE, so the purchase call is started only when that
                 // permission is granted.
-                if(android.support.v4.b.a.a(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                 }
                 else{
@@ -126,7 +126,7 @@ public class InternetForfaitsHebdoActivity extends android.support.v7.app.e {
                 final String dialCode = "*612*1*1*2*2" + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                if(android.support.v4.b.a.a(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                 }
                 else{
@@ -171,7 +171,7 @@ public class InternetForfaitsHebdoActivity extends android.support.v7.app.e {
                 final String dialCode = "*612*1*1*2*3" + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                if(android.support.v4.b.a.a(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                 }
                 else{
@@ -216,7 +216,7 @@ public class InternetForfaitsHebdoActivity extends android.support.v7.app.e {
                 final String dialCode = "*612*1*1*2*4" + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                if(android.support.v4.b.a.a(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                 }
                 else{
@@ -259,8 +259,8 @@ public class InternetForfaitsHebdoActivity extends android.support.v7.app.e {
 
 
         //Initiating the toolbar
-        f().a(true);
-        f().a("Menu Achat Forfait Internet Hebdo.");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu Achat Forfait Internet Hebdo.");
 
 
         // One row is built per title, so icons and subtitles must be at least as long as titles.

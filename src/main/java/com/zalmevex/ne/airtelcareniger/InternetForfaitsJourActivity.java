@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -26,7 +26,7 @@ import java.util.List;
  * dials a fixed USSD string, so row order, array order and dialog methods are tied together by
  * index.
  */
-public class InternetForfaitsJourActivity extends e{
+public class InternetForfaitsJourActivity extends AppCompatActivity{
     ListView menuList;
     TextView headerText;
     List<MenuEntry> items;
@@ -70,7 +70,7 @@ public class InternetForfaitsJourActivity extends e{
                                 // PERMISSION_GRANTED for CALL_PHONE. Otherwise the tap does
                                 // nothing visible, the dialog still closes, and nothing in this
                                 // method asks for the permission.
-                                if(android.support.v4.b.a.a(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -105,7 +105,7 @@ public class InternetForfaitsJourActivity extends e{
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
-                                if(android.support.v4.b.a.a(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -139,7 +139,7 @@ public class InternetForfaitsJourActivity extends e{
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
-                                if(android.support.v4.b.a.a(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -173,7 +173,7 @@ public class InternetForfaitsJourActivity extends e{
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
-                                if(android.support.v4.b.a.a(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -207,7 +207,7 @@ public class InternetForfaitsJourActivity extends e{
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
-                                if(android.support.v4.b.a.a(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -232,8 +232,8 @@ public class InternetForfaitsJourActivity extends e{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_internet_les_forfaits_jour);
-        f().a(true);
-        f().a("Menu Achat Forfait Internet Jour");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu Achat Forfait Internet Jour");
         items = new ArrayList<>();
 
         // One MenuEntry is made per title, and the loop bound comes from optionTitles alone.

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -25,7 +25,7 @@ import java.util.List;
  * Menu of monthly PRO data bundles. It works like the daily menu: a tapped row opens a
  * confirmation dialog, and its "Acheter" button dials a fixed USSD string chosen by row index.
  */
-public class InternetForfaitsMensuelActivity extends e{
+public class InternetForfaitsMensuelActivity extends AppCompatActivity{
     ListView menuList;
     TextView headerText;
     List<MenuEntry> items;
@@ -64,7 +64,7 @@ public class InternetForfaitsMensuelActivity extends e{
                                 // The call starts only when this comparison yields
                                 // PERMISSION_GRANTED for CALL_PHONE. Otherwise the dialog closes
                                 // without dialing and without any prompt.
-                                if(android.support.v4.b.a.a(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -98,7 +98,7 @@ public class InternetForfaitsMensuelActivity extends e{
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
-                                if(android.support.v4.b.a.a(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -132,7 +132,7 @@ public class InternetForfaitsMensuelActivity extends e{
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
-                                if(android.support.v4.b.a.a(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -166,7 +166,7 @@ public class InternetForfaitsMensuelActivity extends e{
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
-                                if(android.support.v4.b.a.a(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -191,8 +191,8 @@ public class InternetForfaitsMensuelActivity extends e{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_internet_les_forfaits_mensuel);
-        f().a(true);
-        f().a("Menu Achat Forfait Internet Mensuel");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu Achat Forfait Internet Mensuel");
         items = new ArrayList<>();
 
         // The loop is bounded by optionTitles.length, so that array sets the row count.

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -22,7 +22,7 @@ import java.util.List;
  * Local call balance queries. Tapping a row dials its USSD code at once, with no confirmation
  * dialog.
  */
-public class LocalBalancesActivity extends e{
+public class LocalBalancesActivity extends AppCompatActivity{
     ListView menuList;
     TextView headerText;
     List<MenuEntry> items;
@@ -33,7 +33,7 @@ public class LocalBalancesActivity extends e{
     public static final String[] optionTitles = { "Forfait Journalier (Minutes)", "Forfait Mensuel (Minutes)", "Forfait Nuit (Minutes)" };
     public static final String[] optionSubtitles = { "Solde forfait local jour", "Solde forfait local mensuel", "Solde forfait local nuit" };
     public static final Integer[] optionIcons = { R.drawable.localtariff,R.drawable.localtariff,R.drawable.localtariff};
-    private com.google.firebase.a.a firebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
 
     @Override
     public void onBackPressed() {
@@ -44,14 +44,14 @@ public class LocalBalancesActivity extends e{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_localbalances);
-        f().a(true);
-        f().a("Solde Forfait Appel Local");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Solde Forfait Appel Local");
 
         // Init Firebase Analytics
-        firebaseAnalytics = com.google.firebase.a.a.a(this);
+        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
         params.putString("content_type", "Solde Forfait Appel Local");
-        firebaseAnalytics.a("select_content", params);
+        firebaseAnalytics.logEvent("select_content", params);
 
         items = new ArrayList<>();
 
@@ -83,7 +83,7 @@ public class LocalBalancesActivity extends e{
                     // Without the permission, the handler returns without dialing. The return
                     // leaves onItemClick entirely, which changes nothing here because no later
                     // branch can match position 0.
-                    if(android.support.v4.b.a.a(LocalBalancesActivity.this, Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED) {
+                    if(android.support.v4.content.ContextCompat.checkSelfPermission(LocalBalancesActivity.this, Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     startActivity(dialIntent);
@@ -94,7 +94,7 @@ public class LocalBalancesActivity extends e{
                     String encodedHash = "" + Uri.encode("#");
                     num = num + encodedHash;
                     dialIntent.setData(Uri.parse("tel:" + num));
-                    if(android.support.v4.b.a.a(LocalBalancesActivity.this, Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED) {
+                    if(android.support.v4.content.ContextCompat.checkSelfPermission(LocalBalancesActivity.this, Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     startActivity(dialIntent);
@@ -107,7 +107,7 @@ public class LocalBalancesActivity extends e{
                     dialIntent.setData(Uri.parse("tel:" + num));
                     // This is written as a positive check, with the same effect as the early
                     // returns above.
-                    if(android.support.v4.b.a.a(LocalBalancesActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                    if(android.support.v4.content.ContextCompat.checkSelfPermission(LocalBalancesActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                         startActivity(dialIntent);
                     }
                 }

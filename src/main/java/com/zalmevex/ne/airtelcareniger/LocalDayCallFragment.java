@@ -21,9 +21,9 @@ import java.util.List;
  * Lists the six local daily call bundles. Each row opens its own confirmation dialog, and Acheter
  * dials a fixed USSD code for that bundle.
  */
-public class LocalDayCallFragment extends android.support.v4.b.l implements View.OnClickListener{
+public class LocalDayCallFragment extends android.support.v4.app.Fragment implements View.OnClickListener{
 
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
     /**
      * titles, subtitles and icons are indexed together, so they must keep the same length and
@@ -70,7 +70,7 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
     ListView menuList;
 
     @Override
-    public View a(LayoutInflater i, final ViewGroup container,
+    public View onCreateView(LayoutInflater i, final ViewGroup container,
                              Bundle savedInstanceState) {
 
         // container is used for layout parameters only; attachToRoot false returns the view
@@ -79,11 +79,11 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
                 R.layout.fragment_airtel_tab_achat_forfait_local_jour, container, false);
 
         //init Analytics
-        analytics = com.google.firebase.a.a.a(this.b());
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this.getActivity());
         // One select_content event is logged per build of this view, whatever the user then picks.
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Achat Forfait Local Jour(Appel)");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
 
         // Reassigned to a new list each build, so a rebuilt view does not get duplicate rows.
@@ -104,7 +104,7 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
         // and setAdapter below throws.
         menuList=(ListView)vuuue.findViewById(R.id.TabMenuAchatForfaitsAppelLocalJourMenuList);
 
-        MenuItemAdapter adapter = new MenuItemAdapter(b(),
+        MenuItemAdapter adapter = new MenuItemAdapter(getActivity(),
                 R.layout.mylist,
                 items
         );
@@ -172,10 +172,10 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
      * Row 0, FALLA 150F. It shows the confirmation layout, and Acheter dials *322*1*1*1#.
      */
     protected void showFallaOneDialog() {
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View dialogView = inflater.inflate(R.layout.activity_acheter_forfait_local_men_items_falla_one_check, null);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(b());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         // setCancelable(false) blocks back and outside taps, so the dialog closes only through its
@@ -191,10 +191,10 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
 
                         // ACTION_CALL is passed on only when CALL_PHONE is already granted.
                         // Otherwise Acheter just closes the dialog and nothing is dialed or asked.
-                        int permissionCheck = android.support.v4.b.a.a(LocalDayCallFragment.this.b(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
-                            a(callFallaOneIntent);}
+                            startActivity(callFallaOneIntent);}
 
                     }
                 }).setNegativeButton("Annuler",
@@ -217,10 +217,10 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
      * Row 1, FALLA 300F. Acheter dials *322*1*2*1#, under the same permission rule as row 0.
      */
     protected void showFallaTwoDialog() {
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View dialogView = inflater.inflate(R.layout.activity_acheter_forfait_local_men_items_falla_two_check, null);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(b());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         builder.setCancelable(false)
@@ -229,10 +229,10 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
                         Intent callFallaTwoIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*1*2*1"+Uri.encode("#");
                         callFallaTwoIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.b.a.a(LocalDayCallFragment.this.b(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
-                            a(callFallaTwoIntent);}
+                            startActivity(callFallaTwoIntent);}
 
                     }
                 }).setNegativeButton("Annuler",
@@ -255,10 +255,10 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
      * Row 2, FALLA 500F. Acheter dials *322*1*3*1#.
      */
     protected void showFallaThreeDialog() {
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View dialogView = inflater.inflate(R.layout.activity_acheter_forfait_local_men_items_falla_three_check, null);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(b());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         builder.setCancelable(false)
@@ -267,10 +267,10 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
                         Intent callFallaThreeIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*1*3*1"+Uri.encode("#");
                         callFallaThreeIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.b.a.a(LocalDayCallFragment.this.b(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
-                            a(callFallaThreeIntent);}
+                            startActivity(callFallaThreeIntent);}
 
                     }
                 }).setNegativeButton("Annuler",
@@ -293,10 +293,10 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
      * Row 3, OGA 750F. Acheter dials *322*1*4*1#.
      */
     protected void showOgaOneDialog() {
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View dialogView = inflater.inflate(R.layout.activity_acheter_forfait_local_men_items_oga_one_check, null);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(b());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         builder.setCancelable(false)
@@ -305,10 +305,10 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
                         Intent callOgaOneIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*1*4*1"+Uri.encode("#");
                         callOgaOneIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.b.a.a(LocalDayCallFragment.this.b(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
-                            a(callOgaOneIntent);}
+                            startActivity(callOgaOneIntent);}
 
                     }
                 }).setNegativeButton("Annuler",
@@ -331,10 +331,10 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
      * Row 4, OGA 1000F. Acheter dials *322*1*5*1#.
      */
     protected void showOgaTwoDialog() {
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View dialogView = inflater.inflate(R.layout.activity_acheter_forfait_local_men_items_oga_two_check, null);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(b());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         builder.setCancelable(false)
@@ -344,10 +344,10 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
                         Intent callOgaTwoIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*1*5*1"+Uri.encode("#");
                         callOgaTwoIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.b.a.a(LocalDayCallFragment.this.b(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
-                            a(callOgaTwoIntent);}
+                            startActivity(callOgaTwoIntent);}
 
                     }
                 }).setNegativeButton("Annuler",
@@ -370,10 +370,10 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
      * Row 5, the NUIT bundle. Acheter dials *322*1*6*1#. Nothing here checks the time of day.
      */
     protected void showNightDialog() {
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View dialogView = inflater.inflate(R.layout.activity_acheter_forfait_local_men_items_night_check, null);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(b());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         builder.setCancelable(false)
@@ -382,10 +382,10 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
                         Intent callNightIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*1*6*1"+Uri.encode("#");
                         callNightIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.b.a.a(LocalDayCallFragment.this.b(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
-                            a(callNightIntent);}
+                            startActivity(callNightIntent);}
 
                     }
                 }).setNegativeButton("Annuler",
@@ -418,14 +418,14 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
      */
     @Override
 
-    public boolean a(MenuItem item){
+    public boolean onOptionsItemSelected(MenuItem item){
 
         switch (item.getItemId()){
 
             case R.id.action_home:
 
-                Intent intent2 = new Intent(LocalDayCallFragment.this.b(), MainActivity.class);
-                a(intent2);
+                Intent intent2 = new Intent(LocalDayCallFragment.this.getActivity(), MainActivity.class);
+                startActivity(intent2);
 
                 break;
 
@@ -435,7 +435,7 @@ public class LocalDayCallFragment extends android.support.v4.b.l implements View
             default:break;
 
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
 
     }
 

@@ -21,9 +21,9 @@ import java.util.List;
  * Lists the five local monthly call bundles. Picking one opens a confirmation dialog whose Acheter
  * button dials that bundle's USSD code.
  */
-public class LocalMonthlyCallFragment extends android.support.v4.b.l implements View.OnClickListener{
+public class LocalMonthlyCallFragment extends android.support.v4.app.Fragment implements View.OnClickListener{
 
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
     /**
      * The trailing comma after OGA 15000F is legal in a Java array initializer and adds no
@@ -68,7 +68,7 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
     ListView menuList;
 
     @Override
-    public View a(LayoutInflater i, final ViewGroup container,
+    public View onCreateView(LayoutInflater i, final ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Inflated against container for its layout parameters, without attaching it.
@@ -76,12 +76,12 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
                 R.layout.fragment_airtel_tab_achat_forfait_local_mensuel, container, false);
 
         //init Analytics
-        analytics = com.google.firebase.a.a.a(this.b());
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this.getActivity());
         // Logs select_content each time the view is built. Purchases themselves are not logged
         // here.
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Achat Forfait Local Mensuel(Appel)");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
 
         // Replaced on every build so the adapter never sees rows from a previous build.
@@ -100,7 +100,7 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
 
         menuList=(ListView)vuuue.findViewById(R.id.TabMenuAchatForfaitsAppelLocalMensuelMenuList);
 
-        MenuItemAdapter adapter = new MenuItemAdapter(b(),
+        MenuItemAdapter adapter = new MenuItemAdapter(getActivity(),
                 R.layout.mylist,
                 items
         );
@@ -164,11 +164,11 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
      * Row 0, FALLA 1000F. Acheter dials *322*2*1*1#.
      */
     protected void showMonthlyFallaOneDialog() {
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // No parent is given, so root attributes that need a parent's LayoutParams are ignored.
         final View dialogView = inflater.inflate(R.layout.activity_acheter_forfait_local_men_items_mensuel_falla_one_check, null);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(b());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         // Back and outside taps are disabled; only Acheter or Annuler closes the dialog.
@@ -183,10 +183,10 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
                         callMensuelFallaOneIntent.setData(Uri.parse("tel:"+ussd));
                         // If CALL_PHONE is not granted, the call intent is skipped silently and no
                         // permission prompt is shown.
-                        int permissionCheck = android.support.v4.b.a.a(LocalMonthlyCallFragment.this.b(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
-                            a(callMensuelFallaOneIntent);}
+                            startActivity(callMensuelFallaOneIntent);}
 
                     }
                 }).setNegativeButton("Annuler",
@@ -209,10 +209,10 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
      * Row 1, FALLA 3000F. Acheter dials *322*2*2*1#.
      */
     protected void showMonthlyFallaTwoDialog() {
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View dialogView = inflater.inflate(R.layout.activity_acheter_forfait_local_men_items_mensuel_falla_two_check, null);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(b());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         builder.setCancelable(false)
@@ -222,10 +222,10 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
                         Intent callMensuelFallaTwoIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*2*2*1"+Uri.encode("#");
                         callMensuelFallaTwoIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.b.a.a(LocalMonthlyCallFragment.this.b(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
-                            a(callMensuelFallaTwoIntent);}
+                            startActivity(callMensuelFallaTwoIntent);}
 
                     }
                 }).setNegativeButton("Annuler",
@@ -248,10 +248,10 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
      * Row 2, OGA 5000F. Acheter dials *322*2*3*1#.
      */
     protected void showMonthlyOgaOneDialog() {
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View dialogView = inflater.inflate(R.layout.activity_acheter_forfait_local_men_items_mensuel_oga_one_check, null);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(b());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         builder.setCancelable(false)
@@ -261,10 +261,10 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
                         Intent callMensuelOgaOneIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*2*3*1"+Uri.encode("#");
                         callMensuelOgaOneIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.b.a.a(LocalMonthlyCallFragment.this.b(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
-                            a(callMensuelOgaOneIntent);}
+                            startActivity(callMensuelOgaOneIntent);}
 
                     }
                 }).setNegativeButton("Annuler",
@@ -287,10 +287,10 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
      * Row 3, OGA 10000F. Acheter dials *322*2*4*1#.
      */
     protected void showMonthlyOgaTwoDialog() {
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View dialogView = inflater.inflate(R.layout.activity_acheter_forfait_local_men_items_mensuel_oga_two_check, null);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(b());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         builder.setCancelable(false)
@@ -299,10 +299,10 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
                         Intent callMensuelOgaTwoIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*2*4*1"+Uri.encode("#");
                         callMensuelOgaTwoIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.b.a.a(LocalMonthlyCallFragment.this.b(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
-                            a(callMensuelOgaTwoIntent);}
+                            startActivity(callMensuelOgaTwoIntent);}
 
                     }
                 }).setNegativeButton("Annuler",
@@ -325,10 +325,10 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
      * Row 4, OGA 15000F. Acheter dials *322*2*5*1#.
      */
     protected void showMonthlyOgaThreeDialog() {
-        LayoutInflater inflater = LayoutInflater.from(b());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View dialogView = inflater.inflate(R.layout.activity_acheter_forfait_local_men_items_mensuel_oga_three_check, null);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(b());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         builder.setCancelable(false)
@@ -337,10 +337,10 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
                        Intent callMensuelOgaThreeIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*2*5*1"+Uri.encode("#");
                         callMensuelOgaThreeIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.b.a.a(LocalMonthlyCallFragment.this.b(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
-                            a(callMensuelOgaThreeIntent);}
+                            startActivity(callMensuelOgaThreeIntent);}
 
                     }
                 }).setNegativeButton("Annuler",
@@ -373,14 +373,14 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
      */
     @Override
 
-    public boolean a(MenuItem item){
+    public boolean onOptionsItemSelected(MenuItem item){
 
         switch (item.getItemId()){
 
             case R.id.action_home:
 
-                Intent intent2 = new Intent(LocalMonthlyCallFragment.this.b(), MainActivity.class);
-                a(intent2);
+                Intent intent2 = new Intent(LocalMonthlyCallFragment.this.getActivity(), MainActivity.class);
+                startActivity(intent2);
 
                 break;
 
@@ -390,7 +390,7 @@ public class LocalMonthlyCallFragment extends android.support.v4.b.l implements 
             default:break;
 
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
 
     }
 

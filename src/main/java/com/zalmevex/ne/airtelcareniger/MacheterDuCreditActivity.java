@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,10 +16,10 @@ import android.widget.TextView;
  * Buys credit for the user's own line by dialing a USSD string built from the amount and password
  * fields.
  */
-public class MacheterDuCreditActivity extends e {
+public class MacheterDuCreditActivity extends AppCompatActivity {
     TextView titleText;
     TextView subtitleText;
-    private com.google.firebase.a.a firebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
     private Button buyButton;
     private EditText amountField;
     private EditText passwordField;
@@ -28,14 +28,14 @@ public class MacheterDuCreditActivity extends e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_macheter_du_credit);
-        f().a(true);
-        f().a("M'acheter Du Crédit");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("M'acheter Du Crédit");
 
         // Init Firebase Analytics
-        firebaseAnalytics = com.google.firebase.a.a.a(this);
+        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
         params.putString("content_type", "M'achter du credit");
-        firebaseAnalytics.a("select_content", params);
+        firebaseAnalytics.logEvent("select_content", params);
 
 
         buyButton= (Button) findViewById(R.id.buttonAcheterCreditMKOUDYMonNum);
@@ -62,7 +62,7 @@ public class MacheterDuCreditActivity extends e {
                 String encodedHash = "" + Uri.encode("#");
                 num = num + encodedHash;
                 dialIntent.setData(Uri.parse("tel:" + num));
-                if(android.support.v4.b.a.a(MacheterDuCreditActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(MacheterDuCreditActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                     startActivity(dialIntent);
                     // The fields are cleared only after the call starts. Without the permission,
                     // the typed values stay in place.

@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity
                 startActivity(new Intent(this, AirtelAchatMenuSoldeTabbedActivity.class));
                 break;
             case R.id.nav_sos_credit:
-                startActivity(new Intent(this, SoSActivity.class));
+                startActivity(new Intent(this, SOSCreditBalanceActivity.class));
                 break;
             case R.id.nav_achat:
                 startActivity(new Intent(this, MenuAchatForfaitsActivity.class));
@@ -115,13 +115,13 @@ public class MainActivity extends AppCompatActivity
 
         if (fragment != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.b(R.id.content_frame, fragment);
-            ft.b();
+            ft.replace(R.id.content_frame, fragment);
+            ft.commit();
         }
 
         // Reached for every id, matched or not.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -138,8 +138,8 @@ public class MainActivity extends AppCompatActivity
         @Override
         public void onBackPressed() {
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            if (drawer.g(GravityCompat.START)) {
-                drawer.f(GravityCompat.START);
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START);
             } else {
                 super.onBackPressed();
             }
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawer.setDrawerListener(toggle);
-            toggle.a();
+            toggle.syncState();
 
             NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity
                                 startActivityForResult(anIntent, 0);
                             }
                             if (position == 4) {
-                                Intent anIntent = new Intent(view.getContext(), SoSActivity.class);
+                                Intent anIntent = new Intent(view.getContext(), SOSCreditBalanceActivity.class);
                                 startActivityForResult(anIntent, 0);
                             }
                             if (position == 5) {

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MkoudiAccountFragment extends android.support.v4.b.l implements View.OnClickListener {
+public class MkoudiAccountFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
     ListView menuList;
     List<MenuEntry> items;
     /**
@@ -29,20 +29,20 @@ public class MkoudiAccountFragment extends android.support.v4.b.l implements Vie
     public static final String[] descriptions ={"Solde de mon compte MKoudi","Nouveau mot de passe","Nouveau surnom","Reinitialiser mon mot de passe"};
     public static final Integer[] icons = {R.drawable.localtariff,R.drawable.localtariff,R.drawable.localtariff,R.drawable.localtariff};
 
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
     public MkoudiAccountFragment(){
         //required default constructor
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View rootView = inflater.inflate(R.layout.fragment_one,container,false);
 
-        analytics = com.google.firebase.a.a.a(b());
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(getActivity());
         Bundle data = new Bundle();
         data.putString("content_type", "MKoudi - Mon Compte");
-        analytics.a("select_content", data);
+        analytics.logEvent("select_content", data);
 
         //set logic to create List in code.
         items = new ArrayList<>();
@@ -55,7 +55,7 @@ public class MkoudiAccountFragment extends android.support.v4.b.l implements Vie
         //find ui elements.
         menuList =(ListView)rootView.findViewById(R.id.AiCompteMKItemsMenuList);
         //call custom adapter.
-        MenuItemAdapter menuAdapter = new MenuItemAdapter(b(),R.layout.mylist,items);
+        MenuItemAdapter menuAdapter = new MenuItemAdapter(getActivity(),R.layout.mylist,items);
         //set the Adapter to the list.
         menuList.setAdapter(menuAdapter);
 
@@ -71,14 +71,14 @@ public class MkoudiAccountFragment extends android.support.v4.b.l implements Vie
 
                 if(pos == 1)
                 {
-                    Intent changerPassIntent = new Intent(b(),CompteMkoudyChangerPassActivity.class);
-                    a(changerPassIntent);
+                    Intent changerPassIntent = new Intent(getActivity(),CompteMkoudyChangerPassActivity.class);
+                    startActivity(changerPassIntent);
                 }
 
                 if(pos == 2)
                 {
-                    Intent changerSurnomIntent = new Intent(b(),CompteMkoudyChangerSurnomActivity.class);
-                    a(changerSurnomIntent);
+                    Intent changerSurnomIntent = new Intent(getActivity(),CompteMkoudyChangerSurnomActivity.class);
+                    startActivity(changerSurnomIntent);
                 }
 
                 if(pos == 3)
@@ -90,8 +90,8 @@ public class MkoudiAccountFragment extends android.support.v4.b.l implements Vie
                     callIntent.setData(Uri.parse("tel:"+USSD));
 
                     // Without CALL_PHONE the tap is ignored silently.
-                    if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                        a(callIntent);
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        startActivity(callIntent);
                     }
                 }
 
@@ -103,12 +103,12 @@ public class MkoudiAccountFragment extends android.support.v4.b.l implements Vie
     //shows the "balance" dialog box on click of the Balance menu item.
     protected void showSoldeDialog(){
 
-        LayoutInflater layoutInflater = LayoutInflater.from(b());
+        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         // Inflated with a null root because the dialog supplies the parent. As a result, layout
         // params on the XML root are not applied.
         View soldeView = layoutInflater.inflate(R.layout.activity_airtel_money_compte_mkoudy_items_solde_mkoudi,null);
 
-        AlertDialog.Builder soldeBuilder = new AlertDialog.Builder(b());
+        AlertDialog.Builder soldeBuilder = new AlertDialog.Builder(getActivity());
         soldeBuilder.setView(soldeView);
 
         // Declared final so the Valider listener can read it when the button is pressed.
@@ -124,8 +124,8 @@ public class MkoudiAccountFragment extends android.support.v4.b.l implements Vie
                 callIntent.setData(Uri.parse("tel:"+USSD));
 
                 // The dialog closes either way. Without CALL_PHONE nothing is dialed.
-                if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                    a(callIntent);
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    startActivity(callIntent);
 
                 }
             }
@@ -141,16 +141,16 @@ public class MkoudiAccountFragment extends android.support.v4.b.l implements Vie
     }
 
     @Override
-    public boolean a(MenuItem item){
+    public boolean onOptionsItemSelected(MenuItem item){
         switch (item.getItemId())
         {
             case R.id.action_home:
-                Intent homeIntent = new Intent(b(), MainActivity.class);
-                a(homeIntent);
+                Intent homeIntent = new Intent(getActivity(), MainActivity.class);
+                startActivity(homeIntent);
                 break;
         }
         // The super result is returned even after action_home is handled.
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

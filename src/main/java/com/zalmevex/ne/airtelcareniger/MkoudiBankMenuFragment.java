@@ -12,7 +12,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MkoudiBankMenuFragment extends android.support.v4.b.l implements View.OnClickListener {
+public class MkoudiBankMenuFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
     ListView menuList;
     List<MenuEntry> items;
 
@@ -24,20 +24,20 @@ public class MkoudiBankMenuFragment extends android.support.v4.b.l implements Vi
     public static final String[] bankDescriptions ={"Gestion compte Ecobank","Gestion compte Sonibank"};
     public static final Integer[] bankIcons = {R.drawable.ecobank_icon,R.drawable.sonibank_icon};
 
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
     public MkoudiBankMenuFragment(){
         //required default constructor
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View rootView = inflater.inflate(R.layout.fragment_mkoudi_tab_menu_bank,container,false);
 
-        analytics = com.google.firebase.a.a.a(b());
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(getActivity());
         Bundle data = new Bundle();
         data.putString("content_type", "MKoudi - Menu Bank");
-        analytics.a("select_content", data);
+        analytics.logEvent("select_content", data);
 
         //set logic to create List in code.
         items = new ArrayList<>();
@@ -50,7 +50,7 @@ public class MkoudiBankMenuFragment extends android.support.v4.b.l implements Vi
         //find ui elements.
         menuList =(ListView)rootView.findViewById(R.id.MkoudiBankTabMenuList);
         //call custom adapter.
-        MenuItemAdapter itemsAdapter = new MenuItemAdapter(b(),R.layout.mylist,items);
+        MenuItemAdapter itemsAdapter = new MenuItemAdapter(getActivity(),R.layout.mylist,items);
         //set the Adapter to the list.
         menuList.setAdapter(itemsAdapter);
 
@@ -63,14 +63,14 @@ public class MkoudiBankMenuFragment extends android.support.v4.b.l implements Vi
                 // any unhandled position does nothing.
                 if(pos == 0)
                 {
-                    Intent ecobankMkoudiIntent = new Intent(b(), BankMkoudyEcobankItemsActivity.class);
-                    a(ecobankMkoudiIntent);
+                    Intent ecobankMkoudiIntent = new Intent(getActivity(), BankMkoudyEcobankItemsActivity.class);
+                    startActivity(ecobankMkoudiIntent);
                 }
 
                 if(pos == 1)
                 {
-                    Intent sonibankMkoudiIntent = new Intent(b(),BankMkoudySonibankItemsActivity.class);
-                    a(sonibankMkoudiIntent);
+                    Intent sonibankMkoudiIntent = new Intent(getActivity(),BankMkoudySonibankItemsActivity.class);
+                    startActivity(sonibankMkoudiIntent);
                 }
             }
         });
@@ -79,16 +79,16 @@ public class MkoudiBankMenuFragment extends android.support.v4.b.l implements Vi
     }
 
     @Override
-    public boolean a(MenuItem item){
+    public boolean onOptionsItemSelected(MenuItem item){
         switch (item.getItemId())
         {
             case R.id.action_home:
-                Intent homeIntent = new Intent(b(), MainActivity.class);
-                a(homeIntent);
+                Intent homeIntent = new Intent(getActivity(), MainActivity.class);
+                startActivity(homeIntent);
                 break;
         }
         // action_home starts MainActivity, and the super result is still returned.
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zalmevex.ne.airtelcareniger;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.google.firebase.a.a;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Menu of four fixed products. The order of productTitles decides which activity each row opens in
  * the click listener below.
  */
-public class MkoudiProductsFragment extends l
+public class MkoudiProductsFragment extends Fragment
         implements View.OnClickListener {
 
     ListView menuList;
@@ -38,23 +38,23 @@ public class MkoudiProductsFragment extends l
     public static final Integer[] productIcons = new Integer[]{
         R.drawable.contact, R.drawable.ic_menu_help, R.drawable.ic_menu_loc_tarif, R.drawable.airtelinternet
     };
-    private a analytics;
+    private FirebaseAnalytics analytics;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_mkoudi_achat_prod_mkoudi, container, false);
 
         //Obtenir l'instance de l'objet Google Analytics.
-        analytics = a.a(b());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
 
         // ajouter des param. utile aux analytics
         Bundle bundle = new Bundle();
         // All these screens send the same "select_content" event name, so this content_type string
         // is the only thing that tells this screen's events apart.
         bundle.putString("content_type", "Achat Produits MKoudi");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
         menuItems = new ArrayList<>();
         MenuEntry menuEntry;
@@ -64,7 +64,7 @@ public class MkoudiProductsFragment extends l
         }
 
         menuList = (ListView) rootView.findViewById(R.id.ProdMkoudiMenList);
-        MenuItemAdapter itemAdapter = new MenuItemAdapter(b(), R.layout.mylist, menuItems);
+        MenuItemAdapter itemAdapter = new MenuItemAdapter(getActivity(), R.layout.mylist, menuItems);
         menuList.setAdapter(itemAdapter);
         // Positions 0 to 3 follow the productTitles order. Any other position matches no branch
         // and nothing happens.
@@ -73,20 +73,20 @@ public class MkoudiProductsFragment extends l
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Ouvrir les activities
                 if (position == 0) {
-                    Intent intent = new Intent(b(), MacheterDuCreditActivity.class);
-                    a(intent);
+                    Intent intent = new Intent(getActivity(), MacheterDuCreditActivity.class);
+                    startActivity(intent);
                 }
                 if (position == 1) {
-                    Intent intent = new Intent(b(), OffrirDuCreditActivity.class);
-                    a(intent);
+                    Intent intent = new Intent(getActivity(), OffrirDuCreditActivity.class);
+                    startActivity(intent);
                 }
                 if (position == 2) {
-                    Intent intent = new Intent(b(), AcheterShapShapActivity.class);
-                    a(intent);
+                    Intent intent = new Intent(getActivity(), AcheterShapShapActivity.class);
+                    startActivity(intent);
                 }
                 if (position == 3) {
-                    Intent intent = new Intent(b(), ForfaitAchatProduitsMKoudyItemsActivity.class);
-                    a(intent);
+                    Intent intent = new Intent(getActivity(), ForfaitAchatProduitsMKoudyItemsActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -99,12 +99,12 @@ public class MkoudiProductsFragment extends l
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
 
             case R.id.action_home:
-                Intent intent = new Intent(b(), MainActivity.class);
-                a(intent);
+                Intent intent = new Intent(getActivity(), MainActivity.class);
+                startActivity(intent);
                 break;
 
             default:
@@ -112,6 +112,6 @@ public class MkoudiProductsFragment extends l
         }
         // For action_home the MainActivity intent is handed to a first. The superclass result is
         // still returned for every item, that one included.
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -14,12 +14,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-public class OffresLuiMegaFragment extends android.support.v4.b.l implements View.OnClickListener {
+public class OffresLuiMegaFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
     private Button validateButton;
     private EditText numberEdit;
     private EditText choiceEdit;
 
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
 
     TextView titleView;
 
@@ -28,14 +28,14 @@ public class OffresLuiMegaFragment extends android.support.v4.b.l implements Vie
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 
         View rootView = inflater.inflate(R.layout.fragment_airtel_tab_cpt_offres_lui_des_mega,container,false);
 
-        analytics = com.google.firebase.a.a.a(b());
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(getActivity());
         Bundle data = new Bundle();
         data.putString("content_type", "CPT - Offres lui des mega");
-        analytics.a("select_content", data);
+        analytics.logEvent("select_content", data);
 
         //find UI elements.
         validateButton = (Button)rootView.findViewById(R.id.buttonValiderOffresLuidesMega);
@@ -44,7 +44,7 @@ public class OffresLuiMegaFragment extends android.support.v4.b.l implements Vie
         titleView = (TextView)rootView.findViewById(R.id.textViewOffreLuiMega);
 
         //set custom fonts.
-        Typeface myFont = Typeface.createFromAsset(b().getAssets(),"fonts/montserrat_bold.ttf");
+        Typeface myFont = Typeface.createFromAsset(getActivity().getAssets(),"fonts/montserrat_bold.ttf");
        validateButton.setTypeface(myFont);
        choiceEdit.setTypeface(myFont);
        numberEdit.setTypeface(myFont);
@@ -62,8 +62,8 @@ public class OffresLuiMegaFragment extends android.support.v4.b.l implements Vie
                 callIntent.setData(Uri.parse("tel:"+USSD));
 
                 // Without CALL_PHONE nothing is dialed and the fields keep their text.
-                if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                    a(callIntent);
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    startActivity(callIntent);
                     //clear the fields for next use.
                     choiceEdit.setText("");
                     numberEdit.setText("");
@@ -76,16 +76,16 @@ public class OffresLuiMegaFragment extends android.support.v4.b.l implements Vie
     }
 
     @Override
-    public boolean a(MenuItem item){
+    public boolean onOptionsItemSelected(MenuItem item){
         switch (item.getItemId())
         {
             case R.id.action_home:
-                Intent homeIntent = new Intent(b(), MainActivity.class);
-                a(homeIntent);
+                Intent homeIntent = new Intent(getActivity(), MainActivity.class);
+                startActivity(homeIntent);
                 break;
         }
         // The super result is returned even after action_home is handled.
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -35,8 +35,8 @@ public class OffrirDuCreditActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offrir_du_credit);
 
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Offrir Du Crédit");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Offrir Du Crédit");
 
         /* begin log par firebase */
 

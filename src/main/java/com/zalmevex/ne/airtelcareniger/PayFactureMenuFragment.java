@@ -22,10 +22,10 @@ import java.util.List;
  * Menu of bill payments. Row i shows titles[i], subtitles[i] and icons[i], and the click handler
  * acts on that same index, so the three arrays and the position checks must be reordered together.
  */
-public class PayFactureMenuFragment extends android.support.v4.b.l implements View.OnClickListener  {
+public class PayFactureMenuFragment extends android.support.v4.app.Fragment implements View.OnClickListener  {
 
     // Firebase Analytics instance
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
     ListView menuList;
     // the list of our menu
     List<MenuEntry> items;
@@ -49,7 +49,7 @@ public class PayFactureMenuFragment extends android.support.v4.b.l implements Vi
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout containing the menu list.
         View rootView = inflater
@@ -57,14 +57,14 @@ public class PayFactureMenuFragment extends android.support.v4.b.l implements Vi
 
         // Firebase Analytics
         // Obtain the Firebase Analytics instance.
-        analytics = com.google.firebase.a.a.a(b());
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(getActivity());
 
         // This runs every time the view is created, so coming back to this tab logs
         // "select_content" again.
         Bundle bundle = new Bundle();
         bundle.putString("content_type","MKoudi - Menu Payer Facture");
 
-        analytics.a("select_content",bundle);
+        analytics.logEvent("select_content",bundle);
 
         // initilialise array of menu items
         items = new ArrayList<MenuEntry>();
@@ -78,7 +78,7 @@ public class PayFactureMenuFragment extends android.support.v4.b.l implements Vi
         // get our listview
         menuList = (ListView) rootView .findViewById(R.id.MkoudiPayementFactureTabMenuList);
         // set our adapter
-        MenuItemAdapter adapter = new MenuItemAdapter(b(),
+        MenuItemAdapter adapter = new MenuItemAdapter(getActivity(),
                 R.layout.mylist, items);
         menuList.setAdapter(adapter);
         // Add listener for menu items
@@ -97,17 +97,17 @@ public class PayFactureMenuFragment extends android.support.v4.b.l implements Vi
                     String nigelecUrl = "*436*4*1" + Uri.encode("#");
                     nigelecIntent.setData(Uri.parse("tel:" + nigelecUrl));
                     // Check for permission
-                    if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         // Without the CALL_PHONE grant the tap ends here silently. Nothing
                         // requests the permission and no message is shown.
                         return;
                     }
-                    a(nigelecIntent);
+                    startActivity(nigelecIntent);
 
                 } if (position == 1) {
                     // Open the CANAL + payment screen
-                    Intent canalPlusIntent = new Intent(b(), PayFactureMkoudyItemsCanalPlusActivity.class);
-                    a(canalPlusIntent);
+                    Intent canalPlusIntent = new Intent(getActivity(), PayFactureMkoudyItemsCanalPlusActivity.class);
+                    startActivity(canalPlusIntent);
                 }
                 if (position == 2) {
                     // Ask for the SEEN account and amount
@@ -115,8 +115,8 @@ public class PayFactureMenuFragment extends android.support.v4.b.l implements Vi
                 }
                 if (position == 3) {
                     // Open the TELESTAR payment screen
-                    Intent telestarIntent = new Intent(b(),PayFactureMkoudyItemsTeleStarActivity.class);
-                    a(telestarIntent);
+                    Intent telestarIntent = new Intent(getActivity(),PayFactureMkoudyItemsTeleStarActivity.class);
+                    startActivity(telestarIntent);
                 }
                 if (position == 4) {
                     // Ask for the postpaid bill details
@@ -128,10 +128,10 @@ public class PayFactureMenuFragment extends android.support.v4.b.l implements Vi
                     String stmUrl = "*436*4*8" + Uri.encode("#");
                     intent.setData(Uri.parse("tel:" + stmUrl));
                     // Check for permission
-                    if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
-                    a(intent);
+                    startActivity(intent);
                 }
                 if (position == 6) {
                     // Intent and direct call for payer autres
@@ -139,10 +139,10 @@ public class PayFactureMenuFragment extends android.support.v4.b.l implements Vi
                     String autresUrl = "*436*4*6" + Uri.encode("#");
                     intent.setData(Uri.parse("tel:" + autresUrl));
                     // Check for permission
-                    if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
-                    a(intent);
+                    startActivity(intent);
                 }
             }
 
@@ -155,10 +155,10 @@ public class PayFactureMenuFragment extends android.support.v4.b.l implements Vi
      * or Annuler closes the dialog, since it is not cancelable.
      */
     protected void showSeenDialog() {
-        LayoutInflater li = LayoutInflater.from(b());
+        LayoutInflater li = LayoutInflater.from(getActivity());
         View promptsView = li.inflate(R.layout.activity_pay_facture_mkoudi_items_seen, null);
 
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(b());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(promptsView);
 
         final EditText numero_compte = (EditText) promptsView.findViewById(R.id.edittextseenone);
@@ -178,10 +178,10 @@ public class PayFactureMenuFragment extends android.support.v4.b.l implements Vi
                                 String seenUrl = "*436*4*7*" + numero_compte.getText()  + "*" + montant.getText() + Uri.encode("#");
                                 intent.setData(Uri.parse("tel:" + seenUrl));
                                 // Check for permission
-                                if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     return;
                                 }
-                                a(intent);
+                                startActivity(intent);
                             }
                         })
                 .setNegativeButton("Annuler",
@@ -203,10 +203,10 @@ public class PayFactureMenuFragment extends android.support.v4.b.l implements Vi
      * built from them. Only Valider or Annuler closes the dialog.
      */
     protected void showPostpaidDialog() {
-        LayoutInflater li = LayoutInflater.from(b());
+        LayoutInflater li = LayoutInflater.from(getActivity());
         View promptsView = li.inflate(R.layout.activity_pay_facture_mkoudi_items_facture_postpaid, null);
 
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(b());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(promptsView);
 
         final EditText numero_compte = (EditText) promptsView.findViewById(R.id.edittextPostPaidone);
@@ -228,10 +228,10 @@ public class PayFactureMenuFragment extends android.support.v4.b.l implements Vi
 
                                 intent.setData(Uri.parse("tel:" + seenUrl));
                                 // Check for permission
-                                if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     return;
                                 }
-                                a(intent);
+                                startActivity(intent);
                             }
                         })
                 .setNegativeButton("Annuler",
@@ -261,15 +261,15 @@ public class PayFactureMenuFragment extends android.support.v4.b.l implements Vi
      * superclass call for the result.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_home:
-                a(new Intent(b(), MainActivity.class));
+                startActivity(new Intent(getActivity(), MainActivity.class));
                 break;
             default:
                 break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
 

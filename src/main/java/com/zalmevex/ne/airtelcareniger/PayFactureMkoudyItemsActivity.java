@@ -58,8 +58,8 @@ public class PayFactureMkoudyItemsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel_money_pay_facture_mkoudy_items);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Menu Payer Factures");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu Payer Factures");
         // Construct the data source
         menuItems = new ArrayList<MenuEntry>();
         for (int i = 0; i < menuTitles.length; i++) {

@@ -55,8 +55,8 @@ public class PayFactureMkoudyItemsCanalPlusActivity extends AppCompatActivity {
         setContentView(R.layout.activity_airtel_money_pay_facture_mkoudy_items_canal_plus);
 
 
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Menu Canal +");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu Canal +");
 
 
 

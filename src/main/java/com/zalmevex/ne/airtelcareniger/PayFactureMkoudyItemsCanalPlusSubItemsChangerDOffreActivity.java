@@ -22,7 +22,7 @@ import java.util.List;
  * Screen offering two ways to reach the same USSD menu. The first list entry dials a fixed code.
  * The second asks for two values and dials a code that contains them.
  */
-public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends android.support.v7.app.e {
+public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends android.support.v7.app.AppCompatActivity {
    TextView
             titleText;
     ListView menuList;
@@ -37,7 +37,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends
             "Saisir une nouvelle carte"};
     public static final Integer[] icons = new Integer[]{R.drawable.canalplus,
             R.drawable.canalplus};
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
             List<com.zalmevex.ne.airtelcareniger.MenuEntry> items;
 
     @Override
@@ -50,16 +50,16 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel_money_pay_facture_mkoudy_items_canal_plus_changer_d_offre);
-        f().a(true);
-        f().a("Changer d'Offre Canal +");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Changer d'Offre Canal +");
 
         // Obtain the FirebaseAnalytics instance.
-        analytics = com.google.firebase.a.a.a(this);
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
 
         bundle.putString("content_type", "Canal+ changer d'offre");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
                 items = new ArrayList<com.zalmevex.ne.airtelcareniger.MenuEntry>();
         // One entry per title, so list position i shows titles[i]. The click handler depends on
@@ -101,7 +101,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends
                     intent.setData(Uri.parse("tel:" + ussdCode));
                     // Dialing goes ahead only when this call with CALL_PHONE returns 0. Any other
                     // result ends the click without a call.
-                    if (android.support.v4.b.a.a(PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
                         return;
                     }
 
@@ -147,7 +147,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends
                                 // side by side.
                                 String ussdCode = "*436*4*2*2*2*" + firstEditText.getText() +"*" + secondEditText.getText() + Uri.encode("#");
                                 intent.setData(Uri.parse("tel:" + ussdCode));
-                                if (android.support.v4.b.a.a(PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
+                                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
                                     startActivity(intent);
                                 }
                             }

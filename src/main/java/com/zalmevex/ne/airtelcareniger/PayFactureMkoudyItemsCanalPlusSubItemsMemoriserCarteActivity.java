@@ -22,7 +22,7 @@ import java.util.List;
  * Screen with two list entries. The first dials a fixed USSD code. The second asks for two values
  * and dials a code built from them.
  */
-public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extends android.support.v7.app.e {
+public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extends android.support.v7.app.AppCompatActivity {
     TextView
             titleText;
     ListView menuList;
@@ -36,7 +36,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extend
             "Memoriser une nouvelle carte"};
     public static final Integer[] icons = new Integer[]{R.drawable.canalplus,
         R.drawable.canalplus};
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
     List<com.zalmevex.ne.airtelcareniger.MenuEntry> items;
 
 
@@ -50,16 +50,16 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extend
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel_money_pay_facture_mkoudy_items_canal_plus_memoriser_carte);
-        f().a(true);
-        f().a("Memoriser Une Carte Canal +");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Memoriser Une Carte Canal +");
 
         // Obtain the FirebaseAnalytics instance.
-        analytics = com.google.firebase.a.a.a(this);
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
 
         bundle.putString("content_type", "Canal+ Memoriser une carte");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
         items = new ArrayList<com.zalmevex.ne.airtelcareniger.MenuEntry>();
         // Entries are added in title order, so list position i is titles[i]. The click handler
@@ -102,7 +102,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extend
                     intent.setData(Uri.parse("tel:" + ussdCode));
                     // The call starts only when this CALL_PHONE check returns 0. Any other value
                     // returns without dialing.
-                    if (android.support.v4.b.a.a(PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
                         return;
                     }
 
@@ -148,7 +148,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extend
                                 // stars.
                                 String ussdCode = "*436*4*2*3*2*" + firstEditText.getText() +"*" + secondEditText.getText() + Uri.encode("#");
                                 intent.setData(Uri.parse("tel:" + ussdCode));
-                                if (android.support.v4.b.a.a(PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
+                                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
                                     startActivity(intent);
                                 }
                             }

@@ -22,7 +22,7 @@ import java.util.List;
  * Screen with two list entries. The first dials a fixed USSD code. The second collects two values
  * and dials a code containing them.
  */
-public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity extends android.support.v7.app.e {
+public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity extends android.support.v7.app.AppCompatActivity {
     TextView
             titleText;
     ListView menuList;
@@ -37,7 +37,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity 
             "Saisir une nouvelle carte"};
     public static final Integer[] icons = new Integer[]{R.drawable.canalplus,
             R.drawable.canalplus};
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
     List<com.zalmevex.ne.airtelcareniger.MenuEntry> items;
 
 
@@ -52,16 +52,16 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_airtel_money_pay_facture_mkoudy_items_canal_plus_reconduire_abonnement);
-        f().a(true);
-        f().a("Reconduire Abonnement Canal +");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Reconduire Abonnement Canal +");
 
         // Obtain the FirebaseAnalytics instance.
-        analytics = com.google.firebase.a.a.a(this);
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
 
         bundle.putString("content_type", "Canal+ Reconduire mon abonement");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
         items = new ArrayList<com.zalmevex.ne.airtelcareniger.MenuEntry>();
         // Row order follows titles, so list position i is titles[i]. The position checks below
@@ -103,7 +103,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity 
                     intent.setData(Uri.parse("tel:" + ussdCode));
                     // Dialing proceeds only when this CALL_PHONE check returns 0. Otherwise the
                     // click returns with no call.
-                    if (android.support.v4.b.a.a(PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
                         return;
                     }
 
@@ -149,7 +149,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity 
                                 // together.
                                 String ussdCode = "*436*4*2*1*2*" + firstEditText.getText() +"*" + secondEditText.getText() + Uri.encode("#");
                                 intent.setData(Uri.parse("tel:" + ussdCode));
-                                if (android.support.v4.b.a.a(PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
+                                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
                                     startActivity(intent);
                                 }
                             }

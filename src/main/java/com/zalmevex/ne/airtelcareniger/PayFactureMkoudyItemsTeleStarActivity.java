@@ -71,8 +71,8 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
 
 
         //Adding back arrow button to the toolbar
-        f().a(true);
-        f().a("Menu Telestar");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Menu Telestar");
 
         serviceItems = new ArrayList<MenuEntry>();
 
@@ -169,7 +169,7 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
                         + codeEditText.getText() + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:" + code));
                 //check permission
-                if (android.support.v4.b.a.a(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 
@@ -212,7 +212,7 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
                         + codeEditText.getText() + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:" + code));
                 //check permission
-                if (android.support.v4.b.a.a(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 
@@ -254,7 +254,7 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
                         + codeEditText.getText() + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:" + code));
                 //check permission
-                if (android.support.v4.b.a.a(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 
@@ -296,7 +296,7 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
                         + codeEditText.getText() + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:" + code));
                 //check permission
-                if (android.support.v4.b.a.a(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 
@@ -338,7 +338,7 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
                         + codeEditText.getText() + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:" + code));
                 //check permission
-                if (android.support.v4.b.a.a(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 
@@ -380,7 +380,7 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
                         + codeEditText.getText() + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:" + code));
                 //check permission
-                if (android.support.v4.b.a.a(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 
@@ -423,7 +423,7 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
                         + codeEditText.getText() + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:" + code));
                 //check permission
-                if (android.support.v4.b.a.a(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 

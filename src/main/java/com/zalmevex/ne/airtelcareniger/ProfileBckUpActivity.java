@@ -18,7 +18,7 @@ public class ProfileBckUpActivity extends AppCompatActivity {
     private Fragment currentFragment;
 
     public void setToolbarTitle(String title){
-        f().a(title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override
@@ -30,11 +30,11 @@ public class ProfileBckUpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_back_up_bottom_nav);
-        f().a(true);
-        f().a("Mon Compte");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Mon Compte");
         fragmentManager = getSupportFragmentManager();
         currentFragment =  new ProfileFragment(); //Fragement 1 is set by default
-        fragmentManager.a().a(R.id.main_container, currentFragment).b();
+        fragmentManager.beginTransaction().add(R.id.main_container, currentFragment).commit();
         //Setting the bottom nav bar
         BottomNavigationView navigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
 
@@ -62,7 +62,7 @@ public class ProfileBckUpActivity extends AppCompatActivity {
                                 break;
 
                         }
-                        fragmentManager.a().b(R.id.main_container, currentFragment).b();
+                        fragmentManager.beginTransaction().replace(R.id.main_container, currentFragment).commit();
                         // Returning true for every item marks the tapped item as selected in the
                         // bar.
                         return true;

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Profile screen with three rows, each dialing a fixed USSD code.
  */
-public class ProfileFragment extends android.support.v4.b.l
+public class ProfileFragment extends android.support.v4.app.Fragment
 implements View.OnClickListener
 {
 	ListView menuList;
@@ -49,12 +49,12 @@ implements View.OnClickListener
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_bottom_nav_profil, container, false);
 
 		// Logs one SELECT_CONTENT event per view build.
-		analytics = FirebaseAnalytics.getInstance(b());
+		analytics = FirebaseAnalytics.getInstance(getActivity());
 		//Generating event on Firebase Analytics
 		Bundle bundle = new Bundle();
 		bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Profil");
@@ -70,7 +70,7 @@ implements View.OnClickListener
 		}
 
 		menuList = (ListView) rootView.findViewById(R.id.TabProfilMenuList);
-		MenuItemAdapter adapter = new MenuItemAdapter(b(), R.layout.mylist, items);
+		MenuItemAdapter adapter = new MenuItemAdapter(getActivity(), R.layout.mylist, items);
 		menuList.setAdapter(adapter);
 
 		menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -84,9 +84,9 @@ implements View.OnClickListener
 					String ussdCode = "*137" + Uri.encode("#");
 					intent.setData(Uri.parse("tel:" + ussdCode));
 					//Here we check if permission to call a phone number is granted or not
-					if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+					if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 						// Runs only on PERMISSION_GRANTED. Each branch repeats this check.
-						a(intent);
+						startActivity(intent);
 					}
 				}
                 if(pos == 1) {
@@ -96,8 +96,8 @@ implements View.OnClickListener
                     intent.setData(Uri.parse("tel:" + ussdCode));
 
                     //Here we check if permission to call a phone number is granted or not
-                    if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                        a(intent);
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        startActivity(intent);
                     }
 
                 }
@@ -107,8 +107,8 @@ implements View.OnClickListener
                     String ussdCode = "*900*1" + Uri.encode("#");
                     intent.setData(Uri.parse("tel:" + ussdCode));
                     //Here we check if permission to call a phone number is granted or not
-                    if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                        a(intent);
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        startActivity(intent);
                     }
                 }
             }
@@ -118,19 +118,19 @@ implements View.OnClickListener
 	}
 
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		switch(item.getItemId()) {
 		case R.id.action_home:
 			//User chose the "Home" item, open the main screen
-			a(new Intent(b(), MainActivity.class));
+			startActivity(new Intent(getActivity(), MainActivity.class));
 			break;
 
 		default:
 			break;
 		}
 		// Always returns super.a(item), even after handling the home case.
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**
@@ -138,9 +138,9 @@ implements View.OnClickListener
 	 * ProfileBckUpActivity.
 	 */
 	@Override
-	public void j() {
-		super.j();
-		((ProfileBckUpActivity) b()).a("Profil");
+	public void onResume() {
+		super.onResume();
+		((ProfileBckUpActivity) getActivity()).setToolbarTitle("Profil");
 	}
 
 	@Override

@@ -38,8 +38,8 @@ public class SOSCreditBalanceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_soscreditbalance);
         //Adding back arrow button to the toolbar
-        f().a(true);
-        f().a("Aide");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Aide");
         // This runs in onCreate, so the event is logged again whenever the activity is recreated,
         // rotation included. "select_content" and "content_type" are the standard Firebase event
         // and parameter names.

@@ -34,8 +34,8 @@ public class SendMkoudyALInternationalActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_envoyer_mkoudy_a_l_international);
         //Adding back arrow button to the toolbar
-        f().a(true);
-        f().a("Transfert d'Argent A l'International");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Transfert d'Argent A l'International");
 
         //Firebase analytics event start
 
@@ -78,7 +78,7 @@ public class SendMkoudyALInternationalActivity extends AppCompatActivity {
                         passwordInput.getText()+Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:"+code));
                 //check permission
-                if(android.support.v4.b.a.a(SendMkoudyALInternationalActivity.this, Manifest.permission.CALL_PHONE)== PackageManager.PERMISSION_GRANTED){
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(SendMkoudyALInternationalActivity.this, Manifest.permission.CALL_PHONE)== PackageManager.PERMISSION_GRANTED){
                     startActivity(callIntent);
                     //Clean params inside EditText components
                     recipientInput.setText("");

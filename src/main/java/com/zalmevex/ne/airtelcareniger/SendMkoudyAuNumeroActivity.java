@@ -33,8 +33,8 @@ public class SendMkoudyAuNumeroActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_envoyer_mkoudy_au_num);
         //Adding back arrow button to the toolbar
-        f().a(true);
-        f().a("Transfert d'Argent Au Niger");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Transfert d'Argent Au Niger");
 
         //Firebase analytics event start
 
@@ -76,7 +76,7 @@ public class SendMkoudyAuNumeroActivity extends AppCompatActivity {
                         passwordInput.getText()+Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:"+code));
                 //check permission
-                if(android.support.v4.b.a.a(SendMkoudyAuNumeroActivity.this, Manifest.permission.CALL_PHONE)== PackageManager.PERMISSION_GRANTED){
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(SendMkoudyAuNumeroActivity.this, Manifest.permission.CALL_PHONE)== PackageManager.PERMISSION_GRANTED){
                     startActivity(callIntent);
                     //Clean params inside EditText components
                     recipientInput.setText("");

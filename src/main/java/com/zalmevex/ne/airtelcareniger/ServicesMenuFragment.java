@@ -18,10 +18,10 @@ import java.util.List;
 /**
  * A single-entry menu. Position 0 is the only one handled, matching the only entry in titles.
  */
-public class ServicesMenuFragment extends android.support.v4.b.l implements View.OnClickListener {
+public class ServicesMenuFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     // Firebase Analytics instance
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
     ListView menuList;
     // the list of our menu
     List<MenuEntry> items;
@@ -39,7 +39,7 @@ public class ServicesMenuFragment extends android.support.v4.b.l implements View
     };
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout containing the menu list.
         View rootView = inflater
@@ -47,13 +47,13 @@ public class ServicesMenuFragment extends android.support.v4.b.l implements View
 
         // Firebase Analytics
         // Obtain the Firebase Analytics instance.
-        analytics = com.google.firebase.a.a.a(b());
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(getActivity());
 
         // This runs on each view creation, so every return to this tab logs the event again.
         Bundle bundle = new Bundle();
         bundle.putString("content_type","MKoudi - Menu Service");
 
-        analytics.a("select_content",bundle);
+        analytics.logEvent("select_content",bundle);
 
         // initilialise array of menu items
         items = new ArrayList<MenuEntry>();
@@ -67,7 +67,7 @@ public class ServicesMenuFragment extends android.support.v4.b.l implements View
         // get our listview
         menuList = (ListView) rootView.findViewById(R.id.MkoudiServiceTabMenuList);
         // set our adapter
-        MenuItemAdapter adapter = new MenuItemAdapter(b(),
+        MenuItemAdapter adapter = new MenuItemAdapter(getActivity(),
                 R.layout.mylist, items);
         menuList.setAdapter(adapter);
         // Add listener for menu items
@@ -84,12 +84,12 @@ public class ServicesMenuFragment extends android.support.v4.b.l implements View
                     String vasUrl = "*436*3" +Uri.encode("#");
                     intent.setData(Uri.parse("tel:" + vasUrl));
                     // Check for permission
-                    if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         // Without CALL_PHONE the tap does nothing, and the permission is never
                         // requested here.
                         return;
                     }
-                    a(intent);
+                    startActivity(intent);
                 }
 
             }
@@ -103,14 +103,14 @@ public class ServicesMenuFragment extends android.support.v4.b.l implements View
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_home:
-                a(new Intent(b(), MainActivity.class));
+                startActivity(new Intent(getActivity(), MainActivity.class));
                 break;
             default:
                 break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Single-row screen that dials one SOS credit balance code.
  */
-public class SosCreditBalanceFragment extends android.support.v4.b.l
+public class SosCreditBalanceFragment extends android.support.v4.app.Fragment
 implements View.OnClickListener
 {
     ListView menuList;
@@ -39,12 +39,12 @@ implements View.OnClickListener
     };
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_airtel_tab_solde_sos_credit, container, false);
 
         // Logs one SELECT_CONTENT event per view build, tagged with this screen's content type.
-        analytics = FirebaseAnalytics.getInstance(b());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
         //Generating event on Firebase Analytics
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Solde SOS credit");
@@ -59,7 +59,7 @@ implements View.OnClickListener
         }
 
         menuList = (ListView) rootView.findViewById(R.id.TabSosSoldeMenuList);
-        MenuItemAdapter adapter = new MenuItemAdapter(b(), R.layout.mylist, items);
+        MenuItemAdapter adapter = new MenuItemAdapter(getActivity(), R.layout.mylist, items);
         menuList.setAdapter(adapter);
 
         menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -74,9 +74,9 @@ implements View.OnClickListener
                     String ussdCode = "*137*10" + Uri.encode("#");
                     intent.setData(Uri.parse("tel:" + ussdCode));
                     //Here we check if permission to call a phone number is granted or not
-                    if (android.support.v4.b.a.a(b(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         // Only on PERMISSION_GRANTED. Otherwise the tap is ignored.
-                        a(intent);
+                        startActivity(intent);
                     }
                 }
 
@@ -87,19 +87,19 @@ implements View.OnClickListener
     }
 
     @Override
-    public boolean a(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         switch(item.getItemId()) {
             case R.id.action_home:
                 //User chose the "Home" item, open the main screen
-                a(new Intent(b(), MainActivity.class));
+                startActivity(new Intent(getActivity(), MainActivity.class));
                 break;
 
             default:
                 break;
         }
         // Always defers to super.a(item), including after the home case.
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -16,9 +16,9 @@ import java.util.List;
  * Menu of transfer screens. Positions 0 to 3 map in order to the four titles, and each opens its
  * own activity. titles, subtitles, icons and the position checks must stay in the same order.
  */
-public class TransferMenuFragment extends  android.support.v4.b.l implements View.OnClickListener {
+public class TransferMenuFragment extends  android.support.v4.app.Fragment implements View.OnClickListener {
     // Firebase Analytics instance
-    private com.google.firebase.a.a analytics;
+    private com.google.firebase.analytics.FirebaseAnalytics analytics;
     ListView menuList;
     // the list of our menu
     List<MenuEntry> items;
@@ -35,7 +35,7 @@ public class TransferMenuFragment extends  android.support.v4.b.l implements Vie
             R.drawable.ai_transfert_money,R.drawable.ai_transfert_money,R.drawable.ai_transfert_money,R.drawable.ai_transfert_money
     };
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout containing the menu list.
         View rootView = inflater
@@ -43,13 +43,13 @@ public class TransferMenuFragment extends  android.support.v4.b.l implements Vie
 
         // Firebase Analytics
         // Obtain the Firebase Analytics instance.
-        analytics = com.google.firebase.a.a.a(b());
+        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(getActivity());
 
         // This runs on each view creation, so revisiting the tab logs "select_content" again.
         Bundle bundle = new Bundle();
         bundle.putString("content_type","MKoudi - Menu Transfert");
 
-        analytics.a("select_content",bundle);
+        analytics.logEvent("select_content",bundle);
 
         // initilialise array of menu items
         items = new ArrayList<MenuEntry>();
@@ -63,7 +63,7 @@ public class TransferMenuFragment extends  android.support.v4.b.l implements Vie
         // get our listview
         menuList = (ListView) rootView.findViewById(R.id.MkoudiTransfertTabMenuList);
         // set our adapter
-        MenuItemAdapter adapter = new MenuItemAdapter(b(),
+        MenuItemAdapter adapter = new MenuItemAdapter(getActivity(),
                 R.layout.mylist, items);
         menuList.setAdapter(adapter);
         // Add listener for menu items
@@ -75,24 +75,24 @@ public class TransferMenuFragment extends  android.support.v4.b.l implements Vie
                 // None of these intents dials, so no CALL_PHONE check appears in this handler.
                 if (position ==0) {
                     // Open the send money to a number screen
-                    Intent intent = new Intent(b(),SendMkoudyAuNumeroActivity.class);
-                    a(intent);
+                    Intent intent = new Intent(getActivity(),SendMkoudyAuNumeroActivity.class);
+                    startActivity(intent);
                 }
 
                 if (position ==1) {
                     // Open the international send money screen
-                    Intent intent = new Intent(b(),SendMkoudyALInternationalActivity.class);
-                    a(intent);
+                    Intent intent = new Intent(getActivity(),SendMkoudyALInternationalActivity.class);
+                    startActivity(intent);
                 }
                 if (position ==2) {
                     // Open the withdrawal code screen
-                    Intent intent = new Intent(b(),SendMkoudyCodeRetraitAuNumeroActivity.class);
-                    a(intent);
+                    Intent intent = new Intent(getActivity(),SendMkoudyCodeRetraitAuNumeroActivity.class);
+                    startActivity(intent);
                 }
                 if (position ==3) {
                     // Open the send money by nickname screen
-                    Intent intent = new Intent(b(),SendMkoudyAuSurnomActivity.class);
-                    a(intent);
+                    Intent intent = new Intent(getActivity(),SendMkoudyAuSurnomActivity.class);
+                    startActivity(intent);
                 }
 
 
@@ -112,14 +112,14 @@ public class TransferMenuFragment extends  android.support.v4.b.l implements Vie
      * The home action opens MainActivity. The result always comes from the superclass call.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_home:
-                a(new Intent(b(), MainActivity.class));
+                startActivity(new Intent(getActivity(), MainActivity.class));
                 break;
             default:
                 break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.google.firebase.a.a;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Lists four weekly ALAIZ packs. Tapping a row opens a confirmation dialog whose Acheter button
  * dials the matching USSD code.
  */
-public class WeeklyInternetPackFragment extends l
+public class WeeklyInternetPackFragment extends Fragment
         implements View.OnClickListener {
 
     ListView menuList;
@@ -42,7 +42,7 @@ public class WeeklyInternetPackFragment extends l
     public static final Integer[] productIcons = new Integer[]{
         R.drawable.achat_icon, R.drawable.achat_icon, R.drawable.achat_icon, R.drawable.achat_icon
     };
-    private a analytics;
+    private FirebaseAnalytics analytics;
 
     /**
      * Confirmation for row 0. The four dialog methods differ only in layout and in the last digit
@@ -52,8 +52,8 @@ public class WeeklyInternetPackFragment extends l
 
         // Inflated with no parent, so the layout_* attributes on the layout's root are not
         // applied. The dialog hosts the view.
-        View v = LayoutInflater.from(b()).inflate(R.layout.activity_acheter_forfait_internet_alaiz_one_check, null);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(b());
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.activity_acheter_forfait_internet_alaiz_one_check, null);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(v);
         // Not cancelable: the back key and outside touches leave it open, so only Acheter or
         // Annuler ends it.
@@ -68,12 +68,12 @@ public class WeeklyInternetPackFragment extends l
                         // "tel:*612*1*1*2*1%23".
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.b.a.a(b(),
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         // The intent is handed on only when the result equals PERMISSION_GRANTED.
                         // Otherwise Acheter closes the dialog with no call and no message.
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                            a(intent);
+                            startActivity(intent);
                         }
                     }
                 }
@@ -91,8 +91,8 @@ public class WeeklyInternetPackFragment extends l
 
     protected void showAlaizTwoDialog() {
 
-        View v = LayoutInflater.from(b()).inflate(R.layout.activity_acheter_forfait_internet_alaiz_two_check, null);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(b());
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.activity_acheter_forfait_internet_alaiz_two_check, null);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(v);
         alertDialogBuilder.setCancelable(false)
                 .setPositiveButton("Acheter",
@@ -104,10 +104,10 @@ public class WeeklyInternetPackFragment extends l
                         String ussdCode = "*612*1*1*2*2";
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.b.a.a(b(),
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                            a(intent);
+                            startActivity(intent);
                         }
                     }
                 }
@@ -125,8 +125,8 @@ public class WeeklyInternetPackFragment extends l
 
     protected void showAlaizThreeDialog() {
 
-        View v = LayoutInflater.from(b()).inflate(R.layout.activity_acheter_forfait_internet_alaiz_three_check, null);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(b());
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.activity_acheter_forfait_internet_alaiz_three_check, null);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(v);
         alertDialogBuilder.setCancelable(false)
                 .setPositiveButton("Acheter",
@@ -136,10 +136,10 @@ public class WeeklyInternetPackFragment extends l
                         String ussdCode = "*612*1*1*2*3";
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.b.a.a(b(),
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                            a(intent);
+                            startActivity(intent);
                         }
                     }
                 }
@@ -157,8 +157,8 @@ public class WeeklyInternetPackFragment extends l
 
     protected void showAlaizFourDialog() {
 
-        View v = LayoutInflater.from(b()).inflate(R.layout.activity_acheter_forfait_internet_alaiz_four_check, null);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(b());
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.activity_acheter_forfait_internet_alaiz_four_check, null);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(v);
         alertDialogBuilder.setCancelable(false)
                 .setPositiveButton("Acheter",
@@ -168,10 +168,10 @@ public class WeeklyInternetPackFragment extends l
                         String ussdCode = "*612*1*1*2*4";
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.b.a.a(b(),
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                            a(intent);
+                            startActivity(intent);
                         }
                     }
                 }
@@ -188,20 +188,20 @@ public class WeeklyInternetPackFragment extends l
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_airtel_tab_achat_forfait_internet_hebdo, container, false);
         menuList = (ListView) rootView.findViewById(R.id.TabMenuAchatForfaitsInternetHebdoMenuList);
 
         //Obtenir l'instance de l'objet Google Analytics.
-        analytics = a.a(b());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
 
         // ajouter des param. utile aux analytics
         Bundle bundle = new Bundle();
         // Same event name as the other screens. This string is what marks the weekly-pack screen.
         bundle.putString("content_type", "Achat Forfait Internet Hebdo");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
         // Adapter de liste
         menuItems = new ArrayList<>();
@@ -211,7 +211,7 @@ public class WeeklyInternetPackFragment extends l
             menuItems.add(menuEntry);
         }
 
-        MenuItemAdapter itemAdapter = new MenuItemAdapter(b(), R.layout.mylist, menuItems);
+        MenuItemAdapter itemAdapter = new MenuItemAdapter(getActivity(), R.layout.mylist, menuItems);
         menuList.setAdapter(itemAdapter);
 
         // Rows 0 to 3 open the dialogs in productTitles order. Reordering the arrays without
@@ -250,13 +250,13 @@ public class WeeklyInternetPackFragment extends l
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
 
             case R.id.action_home:
-                Intent intent = new Intent(b(), MainActivity.class);
-                a(intent);
+                Intent intent = new Intent(getActivity(), MainActivity.class);
+                startActivity(intent);
                 break;
 
             default:
@@ -264,7 +264,7 @@ public class WeeklyInternetPackFragment extends l
         }
         // For action_home the MainActivity intent is handed to a first, and the superclass result
         // is returned for every item.
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
 }
