@@ -122,14 +122,14 @@ public class AirtelAchatMenuSoldeTabbedActivity extends android.support.v7.app.A
         @Override
         public android.support.v4.app.Fragment getItem(int position)
         {
-            // Position must be below b(); a larger index makes the list throw
+            // Position must be below getCount(); a larger index makes the list throw
             // IndexOutOfBoundsException.
             return fragments.get(position);
         }
 
         /**
          * Appends to both lists in the same call, so fragments and titles stay the same length and
-         * index i of one matches index i of the other. a and c rely on that.
+         * index i of one matches index i of the other. getItem and getPageTitle rely on that.
          */
         public void addFragment (android.support.v4.app.Fragment fragment, String title)
         {

@@ -126,7 +126,7 @@ public class AirtelCptTabbedActivity extends android.support.v7.app.AppCompatAct
         }
 
         /**
-         * Appends fragment and title together, keeping both lists index-aligned for a and c.
+         * Appends fragment and title together, keeping both lists index-aligned for getItem and getPageTitle.
          */
         public void addFragment (android.support.v4.app.Fragment fragment, String title)
         {

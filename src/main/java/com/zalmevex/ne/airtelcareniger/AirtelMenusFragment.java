@@ -79,7 +79,7 @@ implements View.OnClickListener
             public void onItemClick(AdapterView<?> parent, View view, int pos,
                                     long id) {
                 // Every branch builds its Intent from the tapped row's context and passes 0 as the
-                // second argument to a(...), so the branches differ only in the target activity
+                // second argument to startActivityForResult(...), so the branches differ only in the target activity
                 // class.
                 if (pos == 0) {
                     Intent intent = new Intent(view.getContext(), AirtelMoneyTabbedActivity.class);
@@ -119,12 +119,12 @@ implements View.OnClickListener
             default:
                 break;
         }
-        // Always returns super.a(item), also after the home case.
+        // Always returns super.onOptionsItemSelected(item), also after the home case.
         return super.onOptionsItemSelected(item);
     }
 
     /**
-     * Calls super.j() first, then passes "Menus Airtel" to a(String) on b() cast to
+     * Calls super.onResume() first, then passes "Menus Airtel" to setToolbarTitle on getActivity() cast to
      * ProfileBckUpActivity. The cast throws ClassCastException for any other type.
      */
     @Override

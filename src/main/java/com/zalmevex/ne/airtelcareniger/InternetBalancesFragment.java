@@ -143,7 +143,7 @@ implements View.OnClickListener
 		default:
 			break;
 		}
-		// The result always comes from super.a(item), even after the home case has run.
+		// The result always comes from super.onOptionsItemSelected(item), even after the home case has run.
 		return super.onOptionsItemSelected(item);
 	}
 

@@ -129,12 +129,12 @@ implements View.OnClickListener
 		default:
 			break;
 		}
-		// Always returns super.a(item), even after handling the home case.
+		// Always returns super.onOptionsItemSelected(item), even after handling the home case.
 		return super.onOptionsItemSelected(item);
 	}
 
 	/**
-	 * super.j() runs first. The cast throws ClassCastException unless b() returns a
+	 * super.onResume() runs first. The cast throws ClassCastException unless getActivity() returns a
 	 * ProfileBckUpActivity.
 	 */
 	@Override

@@ -98,7 +98,7 @@ implements View.OnClickListener
             default:
                 break;
         }
-        // Always defers to super.a(item), including after the home case.
+        // Always defers to super.onOptionsItemSelected(item), including after the home case.
         return super.onOptionsItemSelected(item);
     }
 
