@@ -91,10 +91,10 @@ public class BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity extends and
                             public void onClick(DialogInterface dialog, int id) {
 
                                 Intent intent = new Intent(Intent.ACTION_CALL);
-                                // Example: fields "123" and "50" give "*436*5*1*1*1*123*50%23".
+                                // Example: fields "123" and "50" give "*436*5*2*1*1*123*50%23".
                                 // The "#" is percent-encoded so the tel: URI does not treat it as
                                 // a fragment start. Empty fields are passed through as they are.
-                                String ussd = "*436*5*1*1*1*" + firstField.getText() + "*"+ secondField.getText() + Uri.encode("#");
+                                String ussd = "*436*5*2*1*1*" + firstField.getText() + "*"+ secondField.getText() + Uri.encode("#");
                                 intent.setData(Uri.parse("tel:" + ussd));
 
                                 // Dials only if CALL_PHONE is granted. Otherwise Valider just
