@@ -1,0 +1,29 @@
+package com.zalmevex.ne.airtelcareniger;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirebaseMessaginServiceTest {
+
+    @Test
+    public void deliveredMessageIsLoggedWithSenderAndBody() {
+        Intent message = new Intent()
+                .putExtra("from", "sender-1")
+                .putExtra("gcm.notification.body", "Bonjour");
+        Robolectric.buildService(FirebaseMessaginService.class, message).create().startCommand(0, 1);
+        assertEquals(Arrays.asList("From: sender-1", "Notification Message Body: Bonjour"),
+                ShadowLog.getLogsForTag(AirtelCareAccessibilityService.TAG).stream()
+                        .map(item -> item.msg).collect(Collectors.toList()));
+    }
+}
