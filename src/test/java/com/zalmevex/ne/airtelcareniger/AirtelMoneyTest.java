@@ -36,21 +36,13 @@ public class AirtelMoneyTest {
         return form;
     }
 
-    private static void validate(int[] fields, String... texts) {
-        View dialog = Ui.dialog().getWindow().getDecorView();
-        for (int i = 0; i < fields.length; i++) {
-            Ui.type(dialog, fields[i], texts[i]);
-        }
-        Ui.press(DialogInterface.BUTTON_POSITIVE);
-    }
-
     private static void assertCanalSubScreen(Class<? extends Activity> screen, int list, String fixed,
             int first, int second, String dialed) {
         Activity sub = Ui.start(screen);
         Ui.tapRow(sub, list, 0);
         Ui.assertDialed(fixed);
         Ui.tapRow(sub, list, 1);
-        validate(new int[] {first, second}, "123", "45");
+        Ui.fillDialog(new int[] {first, second}, "123", "45");
         Ui.assertDialed(dialed);
     }
 
@@ -71,7 +63,7 @@ public class AirtelMoneyTest {
     public void accountTabDialsBalanceOpensPasswordAndDialsReset() {
         View account = tab(0);
         Ui.tapRow(account, R.id.AiCompteMKItemsMenuList, 0);
-        validate(new int[] {R.id.edittextSoldeMkoudiOne}, "1234");
+        Ui.fillDialog(new int[] {R.id.edittextSoldeMkoudiOne}, "1234");
         Ui.assertDialed("tel:*436*6*1*1234%23");
         Ui.tapRow(account, R.id.AiCompteMKItemsMenuList, 1);
         Ui.assertOpened(CompteMkoudyChangerPassActivity.class);
@@ -195,7 +187,7 @@ public class AirtelMoneyTest {
         BankMkoudyEcobankItemsActivity ecobank = Ui.start(BankMkoudyEcobankItemsActivity.class);
         assertEquals("Menu Ecobank", ecobank.getSupportActionBar().getTitle());
         Ui.tapRow(ecobank, R.id.EcobankMenuList, 0);
-        validate(new int[] {R.id.edittext, R.id.edittextone}, "5000", "1234");
+        Ui.fillDialog(new int[] {R.id.edittext, R.id.edittextone}, "5000", "1234");
         Ui.assertDialed("tel:*436*5*1*1*1*5000*1234%23");
         Ui.tapRow(ecobank, R.id.EcobankMenuList, 1);
         Ui.assertOpened(BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.class);
@@ -207,7 +199,7 @@ public class AirtelMoneyTest {
     public void ecobankAccountToMkoudiDialsItsDialog() {
         Activity screen = Ui.start(BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.class);
         Ui.tapRow(screen, R.id.EcobankSubItemsMenuList, 0);
-        validate(new int[] {R.id.edittext, R.id.edittextone}, "5000", "1234");
+        Ui.fillDialog(new int[] {R.id.edittext, R.id.edittextone}, "5000", "1234");
         Ui.assertDialed("tel:*436*5*1*1*1*5000*1234%23");
     }
 
@@ -223,7 +215,7 @@ public class AirtelMoneyTest {
         BankMkoudySonibankItemsActivity sonibank = Ui.start(BankMkoudySonibankItemsActivity.class);
         assertEquals("Menu Sonibank", sonibank.getSupportActionBar().getTitle());
         Ui.tapRow(sonibank, R.id.SonibankMenuList, 0);
-        validate(new int[] {R.id.edittextSoniFive, R.id.edittextSoniSix}, "300", "9");
+        Ui.fillDialog(new int[] {R.id.edittextSoniFive, R.id.edittextSoniSix}, "300", "9");
         Ui.assertDialed("tel:*436*5*2*1*1*300*9%23");
         Ui.tapRow(sonibank, R.id.SonibankMenuList, 2);
         Ui.assertOpened(BankMkoudySonibankItemsSubItemsSoldeActivity.class);
@@ -235,7 +227,7 @@ public class AirtelMoneyTest {
     public void sonibankAccountToMkoudiDialsItsDialog() {
         Activity screen = Ui.start(BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity.class);
         Ui.tapRow(screen, R.id.SonibankSubItemsCompteVersMkoudiMenuList, 0);
-        validate(new int[] {R.id.edittextSoniOne, R.id.edittextSoniTwo}, "123", "50");
+        Ui.fillDialog(new int[] {R.id.edittextSoniOne, R.id.edittextSoniTwo}, "123", "50");
         Ui.assertDialed("tel:*436*5*2*1*1*123*50%23");
     }
 
@@ -254,7 +246,7 @@ public class AirtelMoneyTest {
         Ui.tapRow(bills, R.id.MkoudiPayementFactureTabMenuList, 1);
         Ui.assertOpened(PayFactureMkoudyItemsCanalPlusActivity.class);
         Ui.tapRow(bills, R.id.MkoudiPayementFactureTabMenuList, 4);
-        validate(new int[] {R.id.edittextPostPaidone, R.id.edittextPostPaidtwo, R.id.edittextPostPaidthree},
+        Ui.fillDialog(new int[] {R.id.edittextPostPaidone, R.id.edittextPostPaidtwo, R.id.edittextPostPaidthree},
                 "11", "22", "33");
         Ui.assertDialed("tel:*436*4*4112233%23");
     }
@@ -293,7 +285,7 @@ public class AirtelMoneyTest {
     public void telestarCanalDialsUserCodeSerialNumberAndCode() {
         PayFactureMkoudyItemsTeleStarActivity telestar = Ui.start(PayFactureMkoudyItemsTeleStarActivity.class);
         Ui.tapRow(telestar, R.id.PayerFacturesTelestarMenuList, 0);
-        validate(new int[] {R.id.edittextTelestarCanalone, R.id.edittextTelestarCanaltwo,
+        Ui.fillDialog(new int[] {R.id.edittextTelestarCanalone, R.id.edittextTelestarCanaltwo,
                 R.id.edittextTelestarCanalthree}, "12", "34", "56");
         Ui.assertDialed("tel:*436*4*3*1*12*34*56%23");
     }

@@ -107,6 +107,15 @@ final class Ui {
         idle();
     }
 
+    /** Types the texts into the latest dialog's fields, in order, then presses its positive button. */
+    static void fillDialog(int[] fields, String... texts) {
+        View form = dialog().getWindow().getDecorView();
+        for (int i = 0; i < fields.length; i++) {
+            type(form, fields[i], texts[i]);
+        }
+        press(android.content.DialogInterface.BUTTON_POSITIVE);
+    }
+
     static Intent next() {
         return shadowOf(app()).getNextStartedActivity();
     }

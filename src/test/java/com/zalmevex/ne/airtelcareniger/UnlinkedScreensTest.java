@@ -2,7 +2,6 @@ package com.zalmevex.ne.airtelcareniger;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,14 +27,6 @@ public class UnlinkedScreensTest {
         tap(screen, listId, row);
         Ui.press(DialogInterface.BUTTON_POSITIVE);
         Ui.assertDialed(uri);
-    }
-
-    private static void fill(int[] ids, String... texts) {
-        View form = Ui.dialog().getWindow().getDecorView();
-        for (int i = 0; i < ids.length; i++) {
-            Ui.type(form, ids[i], texts[i]);
-        }
-        Ui.press(DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -119,7 +110,7 @@ public class UnlinkedScreensTest {
     @Test
     public void mkoudiAccountMenuDialsTheBalanceWithThePinOpensAScreenAndDialsAReset() {
         Activity account = tap(CompteMkoudyItemsActivity.class, R.id.AiCompteMKItemsMenuList, 0);
-        fill(new int[] {R.id.edittextSoldeMkoudiOne}, "1234");
+        Ui.fillDialog(new int[] {R.id.edittextSoldeMkoudiOne}, "1234");
         Ui.assertDialed("tel:*436*6*1*1234%23");
         Ui.tapRow(account, R.id.AiCompteMKItemsMenuList, 2);
         Ui.assertOpened(CompteMkoudyChangerSurnomActivity.class);
@@ -134,7 +125,7 @@ public class UnlinkedScreensTest {
         Ui.tapRow(bills, R.id.PayerFacturesMenuList, 3);
         Ui.assertOpened(PayFactureMkoudyItemsTeleStarActivity.class);
         Ui.tapRow(bills, R.id.PayerFacturesMenuList, 2);
-        fill(new int[] {R.id.edittextseenone, R.id.edittextseenthree}, "123", "4500");
+        Ui.fillDialog(new int[] {R.id.edittextseenone, R.id.edittextseenthree}, "123", "4500");
         Ui.assertDialed("tel:*436*4*7*123*4500%23");
     }
 
@@ -148,7 +139,7 @@ public class UnlinkedScreensTest {
     public void ecobankWalletToAccountDialsTheEcobankTransfer() {
         tap(BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity.class,
                 R.id.EcobankSubItemsMkoudiVersCompteMenuList, 0);
-        fill(new int[] {R.id.edittext, R.id.edittextone}, "700", "42");
+        Ui.fillDialog(new int[] {R.id.edittext, R.id.edittextone}, "700", "42");
         Ui.assertDialed("tel:*436*5*1*1*1*700*42%23");
     }
 
@@ -156,7 +147,7 @@ public class UnlinkedScreensTest {
     public void sonibankWalletToAccountDialsTheSonibankTransfer() {
         tap(BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity.class,
                 R.id.SonibankSubItemsMkoudiVersCompteMenuList, 0);
-        fill(new int[] {R.id.edittextSoniFive, R.id.edittextSoniSix}, "300", "9");
+        Ui.fillDialog(new int[] {R.id.edittextSoniFive, R.id.edittextSoniSix}, "300", "9");
         Ui.assertDialed("tel:*436*5*2*1*1*300*9%23");
     }
 }
