@@ -87,7 +87,7 @@ public class AcheterForfaitAppelInternationalMenItemsMensuelActivity extends App
         View promptView = LayoutInflater.from(this).inflate(R.layout.activity_acheter_forfait_international_men_items_mensuel_one_check, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
-        ((TextView) findViewById(R.id.textView3)).setTypeface(Typeface.createFromAsset(getAssets(), "fonts/montserrat_regular.ttf"));
+        ((TextView) promptView.findViewById(R.id.textView3)).setTypeface(Typeface.createFromAsset(getAssets(), "fonts/montserrat_regular.ttf"));
         alertDialogBuilder.setCancelable(false).setPositiveButton("Acheter", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -118,7 +118,7 @@ public class AcheterForfaitAppelInternationalMenItemsMensuelActivity extends App
         View promptView = LayoutInflater.from(this).inflate(R.layout.activity_acheter_forfait_international_men_items_mensuel_two_check, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
-        ((TextView) findViewById(R.id.textView3)).setTypeface(Typeface.createFromAsset(getAssets(), "fonts/montserrat_regular.ttf"));
+        ((TextView) promptView.findViewById(R.id.textView3)).setTypeface(Typeface.createFromAsset(getAssets(), "fonts/montserrat_regular.ttf"));
         alertDialogBuilder.setCancelable(false).setPositiveButton("Acheter", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {

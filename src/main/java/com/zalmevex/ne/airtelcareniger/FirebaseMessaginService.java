@@ -7,12 +7,15 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 public class FirebaseMessaginService extends FirebaseMessagingService {
 
     /**
-     * Only writes two debug log lines, tagged with AirtelCareAccessibilityService.TAG.
+     * Only writes debug log lines, tagged with AirtelCareAccessibilityService.TAG: the sender, and
+     * the body when the message has a notification part.
      */
     @Override
     public void onMessageReceived(com.google.firebase.messaging.RemoteMessage remoteMessage) {
         Log.d(AirtelCareAccessibilityService.TAG, "From: " + remoteMessage.getFrom());
-        Log.d(AirtelCareAccessibilityService.TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
+        if (remoteMessage.getNotification() != null) {
+            Log.d(AirtelCareAccessibilityService.TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
+        }
     }
 
 }

@@ -222,9 +222,9 @@ public class PayFactureMenuFragment extends android.support.v4.app.Fragment impl
                             public void onClick(DialogInterface dialog, int id) {
                                 // Intent and direct call for payer facture postpaid
                                 Intent intent = new Intent(Intent.ACTION_CALL);
-                                // The three fields are appended in this order, as typed and
-                                // unchecked, before the encoded "#".
-                                String seenUrl = "*436*4*4" + numero_compte.getText() + autreNum.getText() +  montant.getText() + Uri.encode("#");
+                                // The three fields follow in this order, as typed and unchecked,
+                                // each after a "*", before the encoded "#".
+                                String seenUrl = "*436*4*4*" + numero_compte.getText() + "*" + autreNum.getText() + "*" +  montant.getText() + Uri.encode("#");
 
                                 intent.setData(Uri.parse("tel:" + seenUrl));
                                 // Check for permission

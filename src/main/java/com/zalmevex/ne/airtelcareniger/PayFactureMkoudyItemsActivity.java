@@ -224,8 +224,8 @@ public class PayFactureMkoudyItemsActivity extends AppCompatActivity {
     }
 
     /**
-     * The three values are appended straight after "*436*4*4" with no separator. For example, 1, 2
-     * and 3 give "*436*4*4123%23", and empty fields add nothing.
+     * The three values follow "*436*4*4", each after a "*". For example, 1, 2 and 3 give
+     * "*436*4*4*1*2*3%23".
      */
     protected void showPostpaidPaymentDialog() {
         LayoutInflater li = LayoutInflater.from(this);
@@ -247,7 +247,7 @@ public class PayFactureMkoudyItemsActivity extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
-                                String shortcode = "*436*4*4"+firstField.getText()+secondField.getText()+thirdField.getText()+ Uri.encode("#");
+                                String shortcode = "*436*4*4*"+firstField.getText()+"*"+secondField.getText()+"*"+thirdField.getText()+ Uri.encode("#");
                                 Intent intent = new Intent(Intent.ACTION_CALL);
                                 intent.setData(Uri.parse("tel:" + shortcode));
 

@@ -89,9 +89,8 @@ public class PayFactureMkoudyItemsCanalPlusActivity extends AppCompatActivity {
         Uri video = Uri.parse("android.resource://" + getPackageName() + "/"+ R.raw.canal_st_motz);
         videoView.setVideoURI(video);
         videoView.requestFocus();
-        // setZOrderOnTop(true) places the video surface above its window, so it draws over any
-        // view in that window that overlaps it.
-        videoView.setZOrderOnTop(true);
+        // The video surface stays behind its window, so it hides none of the screen's views.
+        videoView.setZOrderOnTop(false);
 
         // Playback starts once the player is prepared. Looping is set on the same player so the
         // clip repeats.

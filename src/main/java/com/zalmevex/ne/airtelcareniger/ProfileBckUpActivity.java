@@ -34,7 +34,10 @@ public class ProfileBckUpActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Mon Compte");
         fragmentManager = getSupportFragmentManager();
         currentFragment =  new ProfileFragment(); //Fragement 1 is set by default
-        fragmentManager.beginTransaction().add(R.id.main_container, currentFragment).commit();
+        // After a recreation the fragment manager has already restored the chosen tab's fragment.
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.main_container, currentFragment).commit();
+        }
         //Setting the bottom nav bar
         BottomNavigationView navigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
 

@@ -239,7 +239,7 @@ public class AirtelMoneyTest {
     }
 
     @Test
-    public void billsTabDialsNigelecOpensCanalPlusAndJoinsPostpaidFieldsWithoutStars() {
+    public void billsTabDialsNigelecOpensCanalPlusAndJoinsPostpaidFieldsWithStars() {
         View bills = tab(4);
         Ui.tapRow(bills, R.id.MkoudiPayementFactureTabMenuList, 0);
         Ui.assertDialed("tel:*436*4*1%23");
@@ -248,7 +248,7 @@ public class AirtelMoneyTest {
         Ui.tapRow(bills, R.id.MkoudiPayementFactureTabMenuList, 4);
         Ui.fillDialog(new int[] {R.id.edittextPostPaidone, R.id.edittextPostPaidtwo, R.id.edittextPostPaidthree},
                 "11", "22", "33");
-        Ui.assertDialed("tel:*436*4*4112233%23");
+        Ui.assertDialed("tel:*436*4*4*11*22*33%23");
     }
 
     @Test

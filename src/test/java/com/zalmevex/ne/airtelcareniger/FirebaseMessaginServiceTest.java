@@ -26,4 +26,13 @@ public class FirebaseMessaginServiceTest {
                 ShadowLog.getLogsForTag(AirtelCareAccessibilityService.TAG).stream()
                         .map(item -> item.msg).collect(Collectors.toList()));
     }
+
+    @Test
+    public void dataOnlyMessageIsLoggedWithItsSenderAlone() {
+        Intent message = new Intent().putExtra("from", "sender-2").putExtra("promo", "1");
+        Robolectric.buildService(FirebaseMessaginService.class, message).create().startCommand(0, 1);
+        assertEquals(Arrays.asList("From: sender-2"),
+                ShadowLog.getLogsForTag(AirtelCareAccessibilityService.TAG).stream()
+                        .map(item -> item.msg).collect(Collectors.toList()));
+    }
 }

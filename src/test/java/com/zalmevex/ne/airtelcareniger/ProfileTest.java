@@ -8,7 +8,9 @@ import android.support.v4.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -56,5 +58,18 @@ public class ProfileTest {
 
         Ui.menu(profile, R.id.action_home);
         Ui.assertOpened(MainActivity.class);
+    }
+
+    @Test
+    public void recreatedProfileKeepsTheChosenTabAlone() {
+        ActivityController<ProfileBckUpActivity> controller =
+                Robolectric.buildActivity(ProfileBckUpActivity.class).setup();
+        Ui.idle();
+        show(controller.get(), R.id.action_bonus);
+        ProfileBckUpActivity profile = controller.recreate().get();
+        Ui.idle();
+        assertEquals(1, profile.getSupportFragmentManager().getFragments().size());
+        assertTrue(profile.getSupportFragmentManager().findFragmentById(R.id.main_container)
+                instanceof BonusBalanceFragment);
     }
 }

@@ -119,7 +119,7 @@ public class UnlinkedScreensTest {
     }
 
     @Test
-    public void billMenuDialsNigelecOpensTelestarAndDialsTheSeenForm() {
+    public void billMenuDialsNigelecOpensTelestarAndDialsTheSeenAndPostpaidForms() {
         Activity bills = tap(PayFactureMkoudyItemsActivity.class, R.id.PayerFacturesMenuList, 0);
         Ui.assertDialed("tel:*436*4*1%23");
         Ui.tapRow(bills, R.id.PayerFacturesMenuList, 3);
@@ -127,6 +127,10 @@ public class UnlinkedScreensTest {
         Ui.tapRow(bills, R.id.PayerFacturesMenuList, 2);
         Ui.fillDialog(new int[] {R.id.edittextseenone, R.id.edittextseenthree}, "123", "4500");
         Ui.assertDialed("tel:*436*4*7*123*4500%23");
+        Ui.tapRow(bills, R.id.PayerFacturesMenuList, 4);
+        Ui.fillDialog(new int[] {R.id.edittextPostPaidone, R.id.edittextPostPaidtwo, R.id.edittextPostPaidthree},
+                "1", "2", "3");
+        Ui.assertDialed("tel:*436*4*4*1*2*3%23");
     }
 
     @Test
