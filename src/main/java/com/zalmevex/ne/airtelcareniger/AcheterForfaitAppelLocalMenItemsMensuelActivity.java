@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -25,7 +27,7 @@ import java.util.List;
  * menuSubtitles and menuIcons builds list row i, and row i opens the purchase dialog chosen by
  * position in onItemClick.
  */
-public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends android.support.v7.app.AppCompatActivity {
+public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends AppCompatActivity {
 
     TextView titleText;
 
@@ -102,7 +104,7 @@ public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends android.sup
                         String ussd = "*322*2*1*1"+ Uri.encode("#");
                         in.setData(Uri.parse("tel:" + ussd));
                         //Check whether the permission is already given or not
-                        int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
+                        int hasCallPhonePermission = ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
                         // ACTION_CALL needs CALL_PHONE. If the check does not return
                         // PERMISSION_GRANTED, nothing is dialed and the dialog still closes.
                         if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
@@ -147,7 +149,7 @@ public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends android.sup
                         String ussd = "*322*2*2*1"+ Uri.encode("#");
                         in.setData(Uri.parse("tel:" + ussd));
                         //Check whether the permission is already given or not
-                        int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
+                        int hasCallPhonePermission = ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
                         if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                             startActivity(in);
                         }
@@ -189,7 +191,7 @@ public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends android.sup
                         String ussd = "*322*2*3*1"+ Uri.encode("#");
                         in.setData(Uri.parse("tel:" + ussd));
                         //Check whether the permission is already given or not
-                        int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
+                        int hasCallPhonePermission = ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
                         if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                             startActivity(in);
                         }
@@ -231,7 +233,7 @@ public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends android.sup
                         String ussd = "*322*2*4*1"+ Uri.encode("#");
                         in.setData(Uri.parse("tel:" + ussd));
                         //Check whether the permission is already given or not
-                        int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
+                        int hasCallPhonePermission = ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
                         if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                             startActivity(in);
                         }
@@ -273,7 +275,7 @@ public class AcheterForfaitAppelLocalMenItemsMensuelActivity extends android.sup
                         String ussd = "*322*2*5*1"+ Uri.encode("#");
                         in.setData(Uri.parse("tel:" + ussd));
                         //Check whether the permission is already given or not
-                        int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
+                        int hasCallPhonePermission = ContextCompat.checkSelfPermission(AcheterForfaitAppelLocalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE);
                         if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                             startActivity(in);
                         }

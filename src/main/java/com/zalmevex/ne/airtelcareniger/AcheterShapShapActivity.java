@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -14,10 +16,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 /**
  * Shap Shap purchase screen. It builds one USSD request from three text fields and dials it.
  */
-public class AcheterShapShapActivity extends android.support.v7.app.AppCompatActivity {
+public class AcheterShapShapActivity extends AppCompatActivity {
 
     private Button buyButton;
     private EditText numberInput, amountInput, passwordInput;
@@ -28,7 +32,7 @@ public class AcheterShapShapActivity extends android.support.v7.app.AppCompatAct
     TextView descriptionText;
 
     //Firebase Analytics
-    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
+    private FirebaseAnalytics firebaseAnalytics;
 
     @Override
     public void onBackPressed() {
@@ -46,7 +50,7 @@ public class AcheterShapShapActivity extends android.support.v7.app.AppCompatAct
 
 
         // Obtain the FirebaseAnalytics instance.
-        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Shap Shap");
@@ -92,7 +96,7 @@ public class AcheterShapShapActivity extends android.support.v7.app.AppCompatAct
                     String ussd = "*436*2*3*"+numberInput.getText()+"*"+amountInput.getText()+"*"+passwordInput.getText()+ Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:" + ussd));
                     //Check whether the permission is already given or not
-                    int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(AcheterShapShapActivity.this, Manifest.permission.CALL_PHONE);
+                    int hasCallPhonePermission = ContextCompat.checkSelfPermission(AcheterShapShapActivity.this, Manifest.permission.CALL_PHONE);
                     // The fields are cleared only after the call has started. Without CALL_PHONE
                     // nothing is dialed and the typed values stay in place.
                     if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -14,6 +16,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +25,7 @@ import java.util.List;
  * Bonus menu with two rows. Each row dials its own USSD code straight away, with no confirmation
  * dialog.
  */
-public class ActivityBonus extends android.support.v7.app.AppCompatActivity {
+public class ActivityBonus extends AppCompatActivity {
 
     TextView titleText;
 
@@ -52,7 +56,7 @@ public class ActivityBonus extends android.support.v7.app.AppCompatActivity {
     List<MenuEntry> menuItems;
 
     //Firebase Analytics
-    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
+    private FirebaseAnalytics firebaseAnalytics;
 
     @Override
     public void onBackPressed() {
@@ -70,7 +74,7 @@ public class ActivityBonus extends android.support.v7.app.AppCompatActivity {
         getSupportActionBar().setTitle("Bonus");
 
         // Obtain the FirebaseAnalytics instance.
-        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Menu Bonus");
@@ -117,7 +121,7 @@ public class ActivityBonus extends android.support.v7.app.AppCompatActivity {
                     String ussd = "*137*2"+ Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:" + ussd));
                     //Check whether the permission is already given or not
-                    int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(ActivityBonus.this, Manifest.permission.CALL_PHONE);
+                    int hasCallPhonePermission = ContextCompat.checkSelfPermission(ActivityBonus.this, Manifest.permission.CALL_PHONE);
                     // If CALL_PHONE is not granted, the tap does nothing.
                     if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                         startActivity(callIntent);
@@ -134,7 +138,7 @@ public class ActivityBonus extends android.support.v7.app.AppCompatActivity {
                     String ussd = "*137*37"+ Uri.encode("#");
                     in.setData(Uri.parse("tel:" + ussd));
                     //Check whether the permission is already given or not
-                    int hasCallPhonePermission = android.support.v4.content.ContextCompat.checkSelfPermission(ActivityBonus.this, Manifest.permission.CALL_PHONE);
+                    int hasCallPhonePermission = ContextCompat.checkSelfPermission(ActivityBonus.this, Manifest.permission.CALL_PHONE);
                     if (hasCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                         startActivity(in);
                     }

@@ -3,15 +3,18 @@ package com.zalmevex.ne.airtelcareniger;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 /**
  * Version page. It only shows three styled texts and has no list or dial action.
  */
-public class AiVersionActivity extends android.support.v7.app.AppCompatActivity {
+public class AiVersionActivity extends AppCompatActivity {
 
     //Text Views
 
@@ -20,7 +23,7 @@ public class AiVersionActivity extends android.support.v7.app.AppCompatActivity 
     TextView detailText;
 
     //Firebase Analytics
-    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
+    private FirebaseAnalytics firebaseAnalytics;
 
     @Override
     public void onBackPressed() {
@@ -33,7 +36,7 @@ public class AiVersionActivity extends android.support.v7.app.AppCompatActivity 
         setContentView(R.layout.activity_version);
 
         // Obtain the FirebaseAnalytics instance.
-        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Page Version");

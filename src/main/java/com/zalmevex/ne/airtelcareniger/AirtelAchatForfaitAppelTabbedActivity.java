@@ -3,10 +3,16 @@ package com.zalmevex.ne.airtelcareniger;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +20,7 @@ import java.util.List;
 /**
  * Tabbed menu for call plans. Each tab is a fragment held by TabPagerAdapter.
  */
-public class AirtelAchatForfaitAppelTabbedActivity extends android.support.v7.app.AppCompatActivity {
+public class AirtelAchatForfaitAppelTabbedActivity extends AppCompatActivity {
 
     private int[] tabIcons = {
             R.drawable.ic_one,
@@ -25,7 +31,7 @@ public class AirtelAchatForfaitAppelTabbedActivity extends android.support.v7.ap
     private TabLayout tabLayout;
 
     //Firebase Analytics
-    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
+    private FirebaseAnalytics firebaseAnalytics;
 
     @Override
     public void onBackPressed() {
@@ -39,7 +45,7 @@ public class AirtelAchatForfaitAppelTabbedActivity extends android.support.v7.ap
         setContentView(R.layout.activity_airtel_achat_forfait_appel_tab_menu);
 
         // Obtain the FirebaseAnalytics instance.
-        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Menu Achat Forfait Appel");
@@ -78,23 +84,23 @@ public class AirtelAchatForfaitAppelTabbedActivity extends android.support.v7.ap
      * Keeps fragments and titles in two lists that stay in step. addFragment is the only writer,
      * so index i in both lists belongs to the same tab.
      */
-    class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
-        private final List<android.support.v4.app.Fragment> fragments = new ArrayList<>();
+    class TabPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(android.support.v4.app.FragmentManager manager) {
+        public TabPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         // Fragment shown at the given position
         @Override
-        public android.support.v4.app.Fragment getItem(int position) {
+        public Fragment getItem(int position) {
             // Returns the same instance that was added. A position at or beyond the list size
             // throws IndexOutOfBoundsException.
             return fragments.get(position);
         }
 
-        public void addFragment(android.support.v4.app.Fragment fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }

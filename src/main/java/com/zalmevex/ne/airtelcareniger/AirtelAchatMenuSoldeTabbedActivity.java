@@ -3,9 +3,15 @@ package com.zalmevex.ne.airtelcareniger;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +20,7 @@ import java.util.List;
  * Balance menu showing five balance fragments in a ViewPager, with a TabLayout that takes its tab
  * labels from the adapter titles.
  */
-public class AirtelAchatMenuSoldeTabbedActivity extends android.support.v7.app.AppCompatActivity {
+public class AirtelAchatMenuSoldeTabbedActivity extends AppCompatActivity {
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
@@ -24,7 +30,7 @@ public class AirtelAchatMenuSoldeTabbedActivity extends android.support.v7.app.A
             R.drawable.ic_three,
     };
 
-    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
+    private FirebaseAnalytics mFirebaseAnalytics;
 
     //ajoute des fragments au ViewPager
     private void setupViewPager(ViewPager viewPager) {
@@ -53,7 +59,7 @@ public class AirtelAchatMenuSoldeTabbedActivity extends android.support.v7.app.A
         setContentView(R.layout.activity_airtel_menu_solde_tab_menu);
 
         // Obtenir l'instance Firebase Analytics.
-        mFirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         // The content_type value identifies this screen. Each tabbed menu passes its own label
@@ -104,23 +110,23 @@ public class AirtelAchatMenuSoldeTabbedActivity extends android.support.v7.app.A
     }
 
     //Adapter des fragments du ViewPager
-    class MenuSoldeTabAdapter extends android.support.v4.app.FragmentPagerAdapter
+    class MenuSoldeTabAdapter extends FragmentPagerAdapter
     {
         //liste des fragments
-        private final List<android.support.v4.app.Fragment> fragments=new ArrayList<>();
+        private final List<Fragment> fragments=new ArrayList<>();
 
         //attribut pour les titres
         private final List<String> titles = new ArrayList<>();
 
         //Constructeur
 
-        public MenuSoldeTabAdapter(android.support.v4.app.FragmentManager fm) {
+        public MenuSoldeTabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         //Return the fragment at the given position
         @Override
-        public android.support.v4.app.Fragment getItem(int position)
+        public Fragment getItem(int position)
         {
             // Position must be below getCount(); a larger index makes the list throw
             // IndexOutOfBoundsException.
@@ -131,7 +137,7 @@ public class AirtelAchatMenuSoldeTabbedActivity extends android.support.v7.app.A
          * Appends to both lists in the same call, so fragments and titles stay the same length and
          * index i of one matches index i of the other. getItem and getPageTitle rely on that.
          */
-        public void addFragment (android.support.v4.app.Fragment fragment, String title)
+        public void addFragment (Fragment fragment, String title)
         {
             //Add fragment to the list
             fragments.add(fragment);

@@ -3,9 +3,15 @@ package com.zalmevex.ne.airtelcareniger;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +19,7 @@ import java.util.List;
 /**
  * Recharge menu with two tabs, local and One Network, which a TabLayout links to a ViewPager.
  */
-public class AirtelAchatRechargeTabbedActivity extends android.support.v7.app.AppCompatActivity {
+public class AirtelAchatRechargeTabbedActivity extends AppCompatActivity {
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
@@ -23,7 +29,7 @@ public class AirtelAchatRechargeTabbedActivity extends android.support.v7.app.Ap
             R.drawable.ic_three,
     };
 
-    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
+    private FirebaseAnalytics mFirebaseAnalytics;
 
     //ajoute des fragments au ViewPager
     private void setupViewPager(ViewPager viewPager) {
@@ -48,7 +54,7 @@ public class AirtelAchatRechargeTabbedActivity extends android.support.v7.app.Ap
         setContentView(R.layout.activity_airtel_menu_recharge_tab_menu);
 
         // Obtenir l'instance Firebase Analytics.
-        mFirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         // The content_type label marks this screen as the recharge menu. The other menus send the
@@ -99,23 +105,23 @@ public class AirtelAchatRechargeTabbedActivity extends android.support.v7.app.Ap
     }
 
     //Adapter des fragments du ViewPager
-    class RechargeTabAdapter extends android.support.v4.app.FragmentPagerAdapter
+    class RechargeTabAdapter extends FragmentPagerAdapter
     {
         //liste des fragments
-        private final List<android.support.v4.app.Fragment> fragments=new ArrayList<>();
+        private final List<Fragment> fragments=new ArrayList<>();
 
         //attribut pour les titres
         private final List<String> titles = new ArrayList<>();
 
         //Constructeur
 
-        public RechargeTabAdapter(android.support.v4.app.FragmentManager fm) {
+        public RechargeTabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         //Return the fragment at the given position
         @Override
-        public android.support.v4.app.Fragment getItem(int position)
+        public Fragment getItem(int position)
         {
             // Only positions 0 and 1 exist here; any other index throws IndexOutOfBoundsException.
             return fragments.get(position);
@@ -125,7 +131,7 @@ public class AirtelAchatRechargeTabbedActivity extends android.support.v7.app.Ap
          * Keeps fragments and titles aligned by appending to both at once. Adding to one list
          * elsewhere would shift every later label.
          */
-        public void addFragment (android.support.v4.app.Fragment fragment, String title)
+        public void addFragment (Fragment fragment, String title)
         {
             //Add fragment to the list
             fragments.add(fragment);

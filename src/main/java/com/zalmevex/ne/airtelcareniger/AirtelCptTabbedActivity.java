@@ -3,9 +3,15 @@ package com.zalmevex.ne.airtelcareniger;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +20,7 @@ import java.util.List;
  * CPT menu with four tabs for offers bought for someone else, shown in a ViewPager linked to a
  * TabLayout.
  */
-public class AirtelCptTabbedActivity extends android.support.v7.app.AppCompatActivity {
+public class AirtelCptTabbedActivity extends AppCompatActivity {
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
@@ -24,7 +30,7 @@ public class AirtelCptTabbedActivity extends android.support.v7.app.AppCompatAct
             R.drawable.ic_three,
     };
 
-    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
+    private FirebaseAnalytics mFirebaseAnalytics;
 
     //ajoute des fragments au ViewPager
     private void setupViewPager(ViewPager viewPager) {
@@ -51,7 +57,7 @@ public class AirtelCptTabbedActivity extends android.support.v7.app.AppCompatAct
         setContentView(R.layout.activity_airtel_cpt_tab_menu);
 
         // Obtenir l'instance Firebase Analytics.
-        mFirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         // The label "Menu CPT" tags this screen's select_content event, apart from the other
@@ -103,23 +109,23 @@ public class AirtelCptTabbedActivity extends android.support.v7.app.AppCompatAct
     }
 
     //Adapter des fragments du ViewPager
-    class CptTabAdapter extends android.support.v4.app.FragmentPagerAdapter
+    class CptTabAdapter extends FragmentPagerAdapter
     {
         //liste des fragments
-        private final List<android.support.v4.app.Fragment> fragments=new ArrayList<>();
+        private final List<Fragment> fragments=new ArrayList<>();
 
         //attribut pour les titres
         private final List<String> titles = new ArrayList<>();
 
         //Constructeur
 
-        public CptTabAdapter(android.support.v4.app.FragmentManager fm) {
+        public CptTabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         //Return the fragment at the given position
         @Override
-        public android.support.v4.app.Fragment getItem(int position)
+        public Fragment getItem(int position)
         {
             // Valid positions are 0 to 3. An index outside that range throws from the list.
             return fragments.get(position);
@@ -128,7 +134,7 @@ public class AirtelCptTabbedActivity extends android.support.v7.app.AppCompatAct
         /**
          * Appends fragment and title together, keeping both lists index-aligned for getItem and getPageTitle.
          */
-        public void addFragment (android.support.v4.app.Fragment fragment, String title)
+        public void addFragment (Fragment fragment, String title)
         {
             //Add fragment to the list
             fragments.add(fragment);

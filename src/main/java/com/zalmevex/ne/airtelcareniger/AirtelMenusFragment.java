@@ -2,6 +2,7 @@ package com.zalmevex.ne.airtelcareniger;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Top-level menu in which each of the five rows opens its own tabbed activity.
  */
-public class AirtelMenusFragment extends android.support.v4.app.Fragment
+public class AirtelMenusFragment extends Fragment
 implements View.OnClickListener
 {
     ListView menuList;

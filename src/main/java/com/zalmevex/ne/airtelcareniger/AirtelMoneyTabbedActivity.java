@@ -3,9 +3,15 @@ package com.zalmevex.ne.airtelcareniger;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +19,7 @@ import java.util.List;
 /**
  * Airtel Money menu with six tabs in a ViewPager, labelled through a TabLayout.
  */
-public class AirtelMoneyTabbedActivity extends android.support.v7.app.AppCompatActivity {
+public class AirtelMoneyTabbedActivity extends AppCompatActivity {
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
@@ -23,7 +29,7 @@ public class AirtelMoneyTabbedActivity extends android.support.v7.app.AppCompatA
             R.drawable.ic_three,
     };
 
-    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
+    private FirebaseAnalytics mFirebaseAnalytics;
 
     //ajoute des fragments au ViewPager
     private void setupViewPager(ViewPager viewPager) {
@@ -52,7 +58,7 @@ public class AirtelMoneyTabbedActivity extends android.support.v7.app.AppCompatA
         setContentView(R.layout.activity_airtel_money_tab_menu);
 
         // Obtenir l'instance Firebase Analytics.
-        mFirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         // The content_type value "Menu Airtel Money" tells this screen apart from the other tabbed
@@ -103,23 +109,23 @@ public class AirtelMoneyTabbedActivity extends android.support.v7.app.AppCompatA
     }
 
     //Adapter des fragments du ViewPager
-    class MoneyTabAdapter extends android.support.v4.app.FragmentPagerAdapter
+    class MoneyTabAdapter extends FragmentPagerAdapter
     {
         //liste des fragments
-        private final List<android.support.v4.app.Fragment> fragments=new ArrayList<>();
+        private final List<Fragment> fragments=new ArrayList<>();
 
         //attribut pour les titres
         private final List<String> titles = new ArrayList<>();
 
         //Constructeur
 
-        public MoneyTabAdapter(android.support.v4.app.FragmentManager fm) {
+        public MoneyTabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         //Return the fragment at the given position
         @Override
-        public android.support.v4.app.Fragment getItem(int position)
+        public Fragment getItem(int position)
         {
             // Positions 0 to 5 are valid; anything else throws IndexOutOfBoundsException.
             return fragments.get(position);
@@ -129,7 +135,7 @@ public class AirtelMoneyTabbedActivity extends android.support.v7.app.AppCompatA
          * Both lists grow together here, so the title at each index always names the fragment at
          * that index.
          */
-        public void addFragment (android.support.v4.app.Fragment fragment, String title)
+        public void addFragment (Fragment fragment, String title)
         {
             //Add fragment to the list
             fragments.add(fragment);

@@ -3,6 +3,7 @@ package com.zalmevex.ne.airtelcareniger;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,13 +11,15 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Call balance menu: a two-row list leading to the local or the international balance screen.
  */
-public class AppelBalanceActivity extends android.support.v7.app.AppCompatActivity {
+public class AppelBalanceActivity extends AppCompatActivity {
 
 
     List<MenuEntry> items;
@@ -36,7 +39,7 @@ public class AppelBalanceActivity extends android.support.v7.app.AppCompatActivi
             R.drawable.localtariff,
             R.drawable.internationaltarif};
 
-    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
+    private FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
     public void onBackPressed() {
@@ -53,7 +56,7 @@ public class AppelBalanceActivity extends android.support.v7.app.AppCompatActivi
 
         //Analytics info
         // Obtenir l'instance Firebase Analytics.
-        mFirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         // The content_type label for this screen matches the title set on the line above.

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +28,7 @@ import java.util.List;
  * Ecobank menu with five rows. One opens an input dialog, two open further screens and two dial a
  * USSD code directly.
  */
-public class BankMkoudyEcobankItemsActivity extends android.support.v7.app.AppCompatActivity {
+public class BankMkoudyEcobankItemsActivity extends AppCompatActivity {
 
 
     List<MenuEntry> items;
@@ -53,7 +57,7 @@ public class BankMkoudyEcobankItemsActivity extends android.support.v7.app.AppCo
             R.drawable.ecobank_icon,
             R.drawable.ecobank_icon};
 
-    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
+    private FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
     public void onBackPressed() {
@@ -69,7 +73,7 @@ public class BankMkoudyEcobankItemsActivity extends android.support.v7.app.AppCo
         getSupportActionBar().setTitle("Menu Ecobank");
 
         // Got the firebase instance.
-        mFirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Menu Ecobank");
@@ -128,7 +132,7 @@ public class BankMkoudyEcobankItemsActivity extends android.support.v7.app.AppCo
                                 callIntent.setData(Uri.parse("tel:"+number));
 
                                 //Vérification des permissions
-                                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsActivity.this, Manifest.permission.CALL_PHONE)
+                                if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsActivity.this, Manifest.permission.CALL_PHONE)
                                         != PackageManager.PERMISSION_GRANTED) {
 
                                     // ACTION_CALL places the call without a dialer step, which
@@ -185,7 +189,7 @@ public class BankMkoudyEcobankItemsActivity extends android.support.v7.app.AppCo
                     callIntent.setData(Uri.parse("tel:"+number));
 
                     //Vérification des permissions
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsActivity.this, Manifest.permission.CALL_PHONE)
+                    if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsActivity.this, Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED) {
 
                         // If CALL_PHONE is not granted, tapping this row does nothing.
@@ -205,7 +209,7 @@ public class BankMkoudyEcobankItemsActivity extends android.support.v7.app.AppCo
                     callIntent.setData(Uri.parse("tel:"+number));
 
                     //Vérification des permissions
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsActivity.this, Manifest.permission.CALL_PHONE)
+                    if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsActivity.this, Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED) {
 
                         return;

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +26,7 @@ import java.util.List;
  * Lists the two Ecobank-to-MKoudi transfers. Tapping a row opens a dialog, and its Valider button
  * dials a USSD string built from the typed fields.
  */
-public class BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity extends android.support.v7.app.AppCompatActivity {
+public class BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity extends AppCompatActivity {
     /**
      * onCreate reads menuTitles, menuSubtitles and menuIcons by the same index, and a row's index
      * is the position tested in onItemClick. The three arrays must keep the same length and order.
@@ -63,7 +65,7 @@ public class BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity extends andr
                 intent.setData(Uri.parse("tel:" + ("*436*5*1*1*1*" + this.edittext.getText() + "*" + this.edittextone.getText() + Uri.encode("#"))));
                 // The call starts only when this check returns 0. Otherwise the click does
                 // nothing, though the dialog still closes.
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this, "android.permission.CALL_PHONE") == 0) {
                     BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this.startActivity(intent);
                 }
             }
@@ -126,7 +128,7 @@ public class BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity extends andr
                     // from the lookup order above. With "111", "222" and "333" in those fields,
                     // the URI is tel:*436*5*1*1*2*111*222*333%23.
                     intent.setData(Uri.parse("tel:" + ("*436*5*1*1*2*" + edittextnum.getText() + "*" + edittexttwo.getText() + "*" + edittextthree.getText() + Uri.encode("#"))));
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this, "android.permission.CALL_PHONE") == 0) {
+                    if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this, "android.permission.CALL_PHONE") == 0) {
                         BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this.startActivity(intent);
                     }
                 }

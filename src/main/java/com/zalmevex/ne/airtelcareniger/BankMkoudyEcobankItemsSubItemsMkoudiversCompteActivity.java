@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +26,7 @@ import java.util.List;
  * Single-entry menu for the MKoudi-to-Ecobank-account transfer. Tapping the entry opens a
  * two-field dialog that dials a USSD string.
  */
-public class BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity extends android.support.v7.app.AppCompatActivity {
+public class BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity extends AppCompatActivity {
     /**
      * The three arrays are read by the same index in onCreate, so they must stay the same length.
      */
@@ -60,7 +62,7 @@ public class BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity extends andr
                 // through unchecked.
                 intent.setData(Uri.parse("tel:" + ("*436*5*1*1*1*" + this.edittext.getText() + "*" + this.edittextone.getText() + Uri.encode("#"))));
                 // Without CALL_PHONE granted nothing is dialed, and the dialog closes anyway.
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity.this, "android.permission.CALL_PHONE") == 0) {
                     BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity.this.startActivity(intent);
                 }
             }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Balance screen: the button dials a USSD balance request that carries the typed password.
  */
-public class BankMkoudyEcobankItemsSubItemsSoldeActivity extends android.support.v7.app.AppCompatActivity {
+public class BankMkoudyEcobankItemsSubItemsSoldeActivity extends AppCompatActivity {
     private FirebaseAnalytics analytics;
     private Button balanceButton;
     private EditText passwordInput;
@@ -33,7 +35,7 @@ public class BankMkoudyEcobankItemsSubItemsSoldeActivity extends android.support
             // A password of "1234" gives tel:*436*5*1*3*1234%23. The # is percent-encoded so it is
             // not read as a URI fragment. Empty input is sent as it is.
             intent.setData(Uri.parse("tel:" + ("*436*5*1*3*" + BankMkoudyEcobankItemsSubItemsSoldeActivity.this.passwordInput.getText() + Uri.encode("#"))));
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsSoldeActivity.this, "android.permission.CALL_PHONE") == 0) {
+            if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsSoldeActivity.this, "android.permission.CALL_PHONE") == 0) {
                 BankMkoudyEcobankItemsSubItemsSoldeActivity.this.startActivity(intent);
                 // The field is cleared only after the call has started; if the permission check
                 // fails, the typed text stays.

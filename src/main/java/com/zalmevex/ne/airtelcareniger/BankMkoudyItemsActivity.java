@@ -3,6 +3,7 @@ package com.zalmevex.ne.airtelcareniger;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * Top-level bank menu; each row opens the activity for that bank.
  */
-public class BankMkoudyItemsActivity extends android.support.v7.app.AppCompatActivity {
+public class BankMkoudyItemsActivity extends AppCompatActivity {
     /**
      * Row index equals array index and the position tested in onItemClick: 0 is Ecobank, 1 is
      * Sonibank. Reordering the arrays requires reordering those branches.

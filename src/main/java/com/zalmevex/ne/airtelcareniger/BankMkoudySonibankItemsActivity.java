@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +26,7 @@ import java.util.List;
  * Sonibank menu. Rows 0, 3 and 4 act in place with a dialog or a direct USSD call, while rows 1
  * and 2 open further activities.
  */
-public class BankMkoudySonibankItemsActivity extends android.support.v7.app.AppCompatActivity {
+public class BankMkoudySonibankItemsActivity extends AppCompatActivity {
     /**
      * Each array has five entries, and index i matches onItemClick position i, from 0 to 4. Keep
      * the arrays and the branches in step.
@@ -59,7 +61,7 @@ public class BankMkoudySonibankItemsActivity extends android.support.v7.app.AppC
                 // so the tel: parser keeps it. Empty fields are not checked.
                 intent.setData(Uri.parse("tel:" + ("*436*5*2*1*1*" + this.edittextSoniFive.getText() + "*" + this.edittextSoniSix.getText() + Uri.encode("#"))));
                 // The call starts only when this check returns 0; otherwise nothing is dialed.
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
                     BankMkoudySonibankItemsActivity.this.startActivity(intent);
                 }
             }
@@ -99,7 +101,7 @@ public class BankMkoudySonibankItemsActivity extends android.support.v7.app.AppC
                 // No user input is involved; the fixed string becomes tel:*436*5*2*4%23.
                 intent3.setData(Uri.parse("tel:" + ("*436*5*2*4" + Uri.encode("#"))));
                 // Without CALL_PHONE granted, tapping this row does nothing.
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
                     BankMkoudySonibankItemsActivity.this.startActivity(intent3);
                 }
             }
@@ -108,7 +110,7 @@ public class BankMkoudySonibankItemsActivity extends android.support.v7.app.AppC
                 Intent intent4 = new Intent("android.intent.action.CALL");
                 // The fixed string becomes tel:*436*5*2*5%23.
                 intent4.setData(Uri.parse("tel:" + ("*436*5*2*5" + Uri.encode("#"))));
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
                     BankMkoudySonibankItemsActivity.this.startActivity(intent4);
                 }
             }

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,14 +29,14 @@ import java.util.List;
  * three static arrays are read by the same index, so titles, descriptions and icons must keep
  * matching length and order.
  */
-public class BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity extends android.support.v7.app.AppCompatActivity {
+public class BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity extends AppCompatActivity {
     public static final String[] titles = new String[]{"Mon compte Sonibank vers Mon MKoudi", "Mon compte Sonibank vers Son MKoudi"};
     public static final String[] descriptions = new String[]{"De mon compte bancaire vers mon MKoudi", "De mon compte bancaire vers son MKoudi"};
     public static final Integer[] icons = new Integer[]{R.drawable.sonibank_icon, R.drawable.sonibank_icon};
     ListView menuList;
     TextView titleView;
     List<MenuEntry> items;
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
     @Override
     public void onBackPressed()
@@ -48,7 +52,7 @@ public class BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity extends and
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Sonibank");
 
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "De Mon compte Sonibank vers MKoudi");
         analytics.logEvent("select_content", bundle);
@@ -104,7 +108,7 @@ public class BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity extends and
                                 // The call starts only when CALL_PHONE is reported as granted.
                                 // Otherwise Valider closes the dialog without dialing and without
                                 // any message.
-                                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                     startActivity(intent);
                                 }
                             }
@@ -144,7 +148,7 @@ public class BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity extends and
                                 String ussd = "*436*5*2*1*2*" + firstField.getText() + "*"+ secondField.getText() + "*"+ thirdField.getText() + Uri.encode("#");
                                 intent.setData(Uri.parse("tel:" + ussd));
 
-                                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                     startActivity(intent);
                                 }
                             }

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,14 +28,14 @@ import java.util.List;
  * Single-entry menu for the wallet-to-bank direction. A tap dials a USSD string built from a
  * dialog.
  */
-public class BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity extends android.support.v7.app.AppCompatActivity {
+public class BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity extends AppCompatActivity {
     public static final String[] titles = new String[]{"MKoudi vers Mon compte Sonibank"};
     public static final String[] descriptions = new String[]{"De mon MKoudi vers mon compte bancaire"};
     public static final Integer[] icons = new Integer[]{R.drawable.sonibank_icon, R.drawable.sonibank_icon};
     ListView menuList;
     TextView titleView;
     List<MenuEntry> items;
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
     @Override
     public void onBackPressed()
@@ -47,7 +51,7 @@ public class BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity extends and
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Sonibank");
 
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "De Mon MKoudi a Mon compte Sonibank");
         analytics.logEvent("select_content", bundle);
@@ -99,7 +103,7 @@ public class BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity extends and
 
                                 // Dials only if CALL_PHONE is granted. Otherwise Valider just
                                 // closes the dialog.
-                                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                     startActivity(intent);
                                 }
                             }

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,14 +15,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 /**
  * Single screen that dials a USSD string built from one password field.
  */
-public class BankMkoudySonibankItemsSubItemsSoldeActivity extends android.support.v7.app.AppCompatActivity {
+public class BankMkoudySonibankItemsSubItemsSoldeActivity extends AppCompatActivity {
     TextView titleView;
     private EditText passwordField;
     private Button balanceButton;
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
     @Override
     public void onBackPressed()
@@ -36,7 +40,7 @@ public class BankMkoudySonibankItemsSubItemsSoldeActivity extends android.suppor
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Solde Compte Sonibank");
 
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Solde Sonibank");
         analytics.logEvent("select_content", bundle);
@@ -65,7 +69,7 @@ public class BankMkoudySonibankItemsSubItemsSoldeActivity extends android.suppor
 
                 intent.setData(Uri.parse("tel:" + ussd));
                 // start the activity
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(BankMkoudySonibankItemsSubItemsSoldeActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsSubItemsSoldeActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
                     passwordField.setText("");
                 }

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Two-field form: a choice and a number are placed into a USSD string and dialed.
  */
-public class BuyDayBundleForOtherFragment extends android.support.v4.app.Fragment
+public class BuyDayBundleForOtherFragment extends Fragment
 implements View.OnClickListener
 {
 	private Button submitButton;
@@ -65,7 +67,7 @@ implements View.OnClickListener
 				intent.setData(Uri.parse("tel:" + ussdCode));
 
 				//Here we check if permission to call a phone number is granted or not
-				if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 					// Both fields are cleared only after the permission check passes, so without
 					// permission the entries stay for another try.
 					startActivity(intent);

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,7 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Single input form: the typed number is placed into a fixed USSD prefix and dialed.
  */
-public class BuyInternetBundleForOtherFragment extends android.support.v4.app.Fragment
+public class BuyInternetBundleForOtherFragment extends Fragment
 implements View.OnClickListener
 {
 	private Button submitButton;
@@ -58,7 +60,7 @@ implements View.OnClickListener
 				intent.setData(Uri.parse("tel:" + ussdCode));
 
 				//Here we check if permission to call a phone number is granted or not
-				if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 					// The field is cleared only on the granted branch, so a tap without permission
 					// keeps the typed number.
 					startActivity(intent);

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Same two-field form as the day variant, differing only in the third segment of the USSD prefix.
  */
-public class BuyMonthlyBundleForOtherFragment extends android.support.v4.app.Fragment
+public class BuyMonthlyBundleForOtherFragment extends Fragment
 implements View.OnClickListener
 {
 	private Button submitButton;
@@ -65,7 +67,7 @@ implements View.OnClickListener
 				intent.setData(Uri.parse("tel:" + ussdCode));
 
 				//Here we check if permission to call a phone number is granted or not
-				if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 					// Fields are cleared only on PERMISSION_GRANTED, so a tap without permission
 					// keeps both entries.
 					startActivity(intent);

@@ -6,22 +6,26 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 /**
  * Dials a USSD string carrying the old and new password values. This screen has no options menu,
  * unlike the sibling screens.
  */
-public class CompteMkoudyChangerPassActivity extends android.support.v7.app.AppCompatActivity {
+public class CompteMkoudyChangerPassActivity extends AppCompatActivity {
     TextView titleView;
     TextView infoView;
     private EditText oldPassField;
     private EditText newPassField;
     private Button submitButton;
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +35,7 @@ public class CompteMkoudyChangerPassActivity extends android.support.v7.app.AppC
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Changer Mot De Passe");
 
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "MKoudi - Changer mot de passe");
         analytics.logEvent("select_content", bundle);
@@ -65,7 +69,7 @@ public class CompteMkoudyChangerPassActivity extends android.support.v7.app.AppC
 
                 intent.setData(Uri.parse("tel:" + ussd));
                 // start the activity
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(CompteMkoudyChangerPassActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(CompteMkoudyChangerPassActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
                     oldPassField.setText("");
                     newPassField.setText("");

@@ -6,21 +6,25 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 /**
  * Dials a USSD string made from a password field and a new surname.
  */
-public class CompteMkoudyChangerSurnomActivity extends android.support.v7.app.AppCompatActivity {
+public class CompteMkoudyChangerSurnomActivity extends AppCompatActivity {
     TextView titleView;
     TextView infoView;
     private EditText surnomPassField;
     private EditText newSurnameField;
     private Button submitButton;
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +34,7 @@ public class CompteMkoudyChangerSurnomActivity extends android.support.v7.app.Ap
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Changer Surnom");
 
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "MKoudi - Changer surnom");
         analytics.logEvent("select_content", bundle);
@@ -63,7 +67,7 @@ public class CompteMkoudyChangerSurnomActivity extends android.support.v7.app.Ap
 
                 intent.setData(Uri.parse("tel:" + ussd));
                 // start the activity
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(CompteMkoudyChangerSurnomActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(CompteMkoudyChangerSurnomActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
                     newSurnameField.setText("");
                     surnomPassField.setText("");

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +26,7 @@ import java.util.List;
  * Account menu with four entries: a dialog, two screens that change account values, and a direct
  * dial that takes no input.
  */
-public class CompteMkoudyItemsActivity extends android.support.v7.app.AppCompatActivity {
+public class CompteMkoudyItemsActivity extends AppCompatActivity {
     public static final String[] titles = new String[]{"Solde MKoudi", "Changer mon mot de passe", "Changer mon surnom", "Reinitialiser mot de passe"};
     public static final String[] descriptions = new String[]{"Solde de mon compte MKoudi", "Nouveau mot de passe", "Nouveau surnom", "Reinitialiser mon mot de passe"};
     public static final Integer[] icons = new Integer[]{R.drawable.localtariff, R.drawable.localtariff, R.drawable.localtariff, R.drawable.localtariff};
@@ -58,7 +60,7 @@ public class CompteMkoudyItemsActivity extends android.support.v7.app.AppCompatA
 
                         // Dials only with CALL_PHONE granted. Otherwise Valider just closes the
                         // dialog.
-                        if (android.support.v4.content.ContextCompat.checkSelfPermission(CompteMkoudyItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(CompteMkoudyItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
                         }
                     }
@@ -135,7 +137,7 @@ public class CompteMkoudyItemsActivity extends android.support.v7.app.AppCompatA
                     intent.setData(Uri.parse("tel:" + ussd));
 
                     // Without CALL_PHONE the tap does nothing.
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(CompteMkoudyItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(CompteMkoudyItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                     }
 

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -68,7 +69,7 @@ public class DailyInternetPackFragment extends Fragment
                         // from the dialed number, so the result is "tel:*612*1*1*1*1%23".
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
+                        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         // Only a result of PERMISSION_GRANTED lets the intent through. Otherwise
                         // the dialog closes and no call is placed, with no feedback.
@@ -102,7 +103,7 @@ public class DailyInternetPackFragment extends Fragment
                         String ussdCode = "*612*1*1*1*2";
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
+                        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
@@ -134,7 +135,7 @@ public class DailyInternetPackFragment extends Fragment
                         String ussdCode = "*612*1*1*1*3";
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
+                        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
@@ -166,7 +167,7 @@ public class DailyInternetPackFragment extends Fragment
                         String ussdCode = "*612*1*1*1*4";
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
+                        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
@@ -204,7 +205,7 @@ public class DailyInternetPackFragment extends Fragment
                         String ussdCode = "*612*1*1*1*5";
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
+                        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);

@@ -6,15 +6,19 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 /**
  * Classe d'Achat de forfait de l'offre Menu Mkoudy Falla Un.
  */
-public class ForfaitAchatProduitsMKoudyActivity extends android.support.v7.app.AppCompatActivity {
+public class ForfaitAchatProduitsMKoudyActivity extends AppCompatActivity {
     /**
      * The call is built and placed only on a click, from whatever the field holds at that moment.
      */
@@ -22,7 +26,7 @@ public class ForfaitAchatProduitsMKoudyActivity extends android.support.v7.app.A
 
     private EditText passwordInput;
     TextView headerText, subtitleText;
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
 
     @Override
@@ -37,7 +41,7 @@ public class ForfaitAchatProduitsMKoudyActivity extends android.support.v7.app.A
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Achat Forfait MKoudi Falla Un");
 
-        analytics=com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        analytics=FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Achat Forfait MKoudi Fala Un");
         analytics.logEvent("select_content", bundle);
@@ -76,7 +80,7 @@ public class ForfaitAchatProduitsMKoudyActivity extends android.support.v7.app.A
 
                 // ACTION_CALL places the call directly and needs CALL_PHONE, so startActivity is
                 // reached only when that permission is granted.
-                if(android.support.v4.content.ContextCompat.checkSelfPermission(ForfaitAchatProduitsMKoudyActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                if(ContextCompat.checkSelfPermission(ForfaitAchatProduitsMKoudyActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                 }
                 else{

@@ -3,6 +3,7 @@ package com.zalmevex.ne.airtelcareniger;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,13 +11,15 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Classe d'Achat de forfait Mkoudy.
  */
-public class ForfaitAchatProduitsMKoudyItemsActivity extends android.support.v7.app.AppCompatActivity {
+public class ForfaitAchatProduitsMKoudyItemsActivity extends AppCompatActivity {
     /**
      * titles, subtitles and icons are parallel: entry i of each forms list row i. All three must
      * have at least titles.length entries and keep the same order.
@@ -41,7 +44,7 @@ public class ForfaitAchatProduitsMKoudyItemsActivity extends android.support.v7.
     ListView menuList;
     List<MenuEntry> items;
     TextView headerText;
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
 
     @Override
@@ -61,7 +64,7 @@ public class ForfaitAchatProduitsMKoudyItemsActivity extends android.support.v7.
         getSupportActionBar().setTitle("Menu Achat Forfait MKoudi");
 
 
-        analytics=com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        analytics=FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Menu Achat Forfait MKoudi");
         analytics.logEvent("select_content", bundle);

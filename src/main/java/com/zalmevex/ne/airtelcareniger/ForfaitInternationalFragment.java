@@ -7,12 +7,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +25,10 @@ import java.util.List;
  * Two call bundles. Each row opens a confirmation dialog, and only its Acheter button dials.
  * Position 0 is DIASPORA and 1 is BUSINESS, matching the order of titles.
  */
-public class ForfaitInternationalFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
+public class ForfaitInternationalFragment extends Fragment implements View.OnClickListener {
 
     // Firebase Analytics instance
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
     ListView menuList;
     // the list of our menu
     List<MenuEntry> items;
@@ -54,7 +58,7 @@ public class ForfaitInternationalFragment extends android.support.v4.app.Fragmen
 
         // Firebase Analytics
         // Obtain the Firebase Analytics instance.
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(getActivity());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
 
         // This runs on each view creation, so revisiting the tab logs the event again.
         Bundle bundle = new Bundle();
@@ -124,7 +128,7 @@ public class ForfaitInternationalFragment extends android.support.v4.app.Fragmen
                                 intent.setData(Uri.parse("tel:"+diasporaUrl));
 
                                 // Check for permission
-                                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     // Without CALL_PHONE the purchase silently does nothing, even
                                     // though the dialog has already closed.
                                     return;
@@ -172,7 +176,7 @@ public class ForfaitInternationalFragment extends android.support.v4.app.Fragmen
                                 intent.setData(Uri.parse("tel:"+bberryUrl));
 
                                 // Check for permission
-                                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     return;
                                 }
                                 startActivity(intent);

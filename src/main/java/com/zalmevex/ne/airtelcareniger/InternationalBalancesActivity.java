@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +18,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InternationalBalancesActivity extends android.support.v7.app.AppCompatActivity {
+public class InternationalBalancesActivity extends AppCompatActivity {
     /**
      * Row order here fixes which balance code each position dials in onItemClick. titles and
      * subtitles must have the same length.
@@ -112,7 +114,7 @@ public class InternationalBalancesActivity extends android.support.v7.app.AppCom
 
                     // ACTION_CALL needs CALL_PHONE, so the balance call is started only when that
                     // permission is granted.
-                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(ContextCompat.checkSelfPermission(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{
@@ -129,7 +131,7 @@ public class InternationalBalancesActivity extends android.support.v7.app.AppCom
                     final String dialCode = "*137*61" + Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(ContextCompat.checkSelfPermission(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{
@@ -146,7 +148,7 @@ public class InternationalBalancesActivity extends android.support.v7.app.AppCom
                     final String dialCode = "*137*62" + Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(ContextCompat.checkSelfPermission(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{
@@ -163,7 +165,7 @@ public class InternationalBalancesActivity extends android.support.v7.app.AppCom
                     final String dialCode = "*137*63" + Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(ContextCompat.checkSelfPermission(InternationalBalancesActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{

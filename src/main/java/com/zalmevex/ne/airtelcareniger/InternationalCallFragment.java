@@ -7,12 +7,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +25,9 @@ import java.util.List;
  * Lists the two international monthly call bundles; tapping a row opens a confirmation dialog that
  * dials that bundle's USSD code.
  */
-public class InternationalCallFragment extends android.support.v4.app.Fragment implements View.OnClickListener{
+public class InternationalCallFragment extends Fragment implements View.OnClickListener{
 
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
     /**
      * titles, subtitles and icons are read by the same index, so all three must keep the same
@@ -67,7 +71,7 @@ public class InternationalCallFragment extends android.support.v4.app.Fragment i
                 R.layout.fragment_airtel_tab_achat_forfait_international_mensuel, container, false);
 
         //init Analytics
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this.getActivity());
+        analytics = FirebaseAnalytics.getInstance(this.getActivity());
         // Logs one select_content event each time this view is built, not when a bundle is bought.
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Achat Forfait Mensuel International(Appel)");
@@ -149,7 +153,7 @@ public class InternationalCallFragment extends android.support.v4.app.Fragment i
                         callPurchaseOneIntent.setData(Uri.parse("tel:"+ussd));
                         // Without CALL_PHONE granted, the intent is dropped with no call, no
                         // permission request and no message.
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(InternationalCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = ContextCompat.checkSelfPermission(InternationalCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                             startActivity(callPurchaseOneIntent);}
@@ -185,7 +189,7 @@ public class InternationalCallFragment extends android.support.v4.app.Fragment i
                         // Same flow as the first dialog, with the code ending in 2 instead of 1.
                         String ussd = "*322*4*2*2"+Uri.encode("#");
                         callPurchaseTwoIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(InternationalCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = ContextCompat.checkSelfPermission(InternationalCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                             startActivity(callPurchaseTwoIntent);}

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +18,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InternetBalanceActivity extends android.support.v7.app.AppCompatActivity {
+public class InternetBalanceActivity extends AppCompatActivity {
     /**
      * titles, subtitles and icons are parallel by index. Each needs at least titles.length
      * entries, and their order decides which code each row dials.
@@ -106,7 +108,7 @@ public class InternetBalanceActivity extends android.support.v7.app.AppCompatAct
 
                     // ACTION_CALL needs CALL_PHONE, so the call is started only when that
                     // permission is granted.
-                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(ContextCompat.checkSelfPermission(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{
@@ -123,7 +125,7 @@ public class InternetBalanceActivity extends android.support.v7.app.AppCompatAct
                     final String dialCode = "*137*1010" + Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(ContextCompat.checkSelfPermission(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{
@@ -140,7 +142,7 @@ public class InternetBalanceActivity extends android.support.v7.app.AppCompatAct
                     final String dialCode = "*137*1001" + Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(ContextCompat.checkSelfPermission(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{
@@ -157,7 +159,7 @@ public class InternetBalanceActivity extends android.support.v7.app.AppCompatAct
                     final String dialCode = "*137*1012" + Uri.encode("#");
                     callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                    if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                    if(ContextCompat.checkSelfPermission(InternetBalanceActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                     }
                     else{

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +22,7 @@ import java.util.List;
 /**
  * Lists four internet balance queries. Tapping row n dials the USSD string paired with titles[n].
  */
-public class InternetBalancesFragment extends android.support.v4.app.Fragment
+public class InternetBalancesFragment extends Fragment
 implements View.OnClickListener
 {
 	ListView menuList;
@@ -89,7 +91,7 @@ implements View.OnClickListener
 					String ussdCode = "*137*1004" + Uri.encode("#");
 					intent.setData(Uri.parse("tel:" + ussdCode));
 					//Here we check if permission to call a phone number is granted or not
-					if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 						// Reached only when the check returns PERMISSION_GRANTED. Without
 						// CALL_PHONE the tap has no visible effect.
 						startActivity(intent);
@@ -101,7 +103,7 @@ implements View.OnClickListener
 					intent.setData(Uri.parse("tel:" + ussdCode));
 
 					//Here we check if permission to call a phone number is granted or not
-					if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 						startActivity(intent);
 					}
 
@@ -111,7 +113,7 @@ implements View.OnClickListener
 					String ussdCode = "*137*1001" + Uri.encode("#");
 					intent.setData(Uri.parse("tel:" + ussdCode));
 					//Here we check if permission to call a phone number is granted or not
-					if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 						startActivity(intent);
 					}
 				}
@@ -120,7 +122,7 @@ implements View.OnClickListener
 					String ussdCode = "*137*1012" + Uri.encode("#");
 					intent.setData(Uri.parse("tel:" + ussdCode));
 					//Here we check if permission to call a phone number is granted or not
-					if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 						startActivity(intent);
 					}
 				}

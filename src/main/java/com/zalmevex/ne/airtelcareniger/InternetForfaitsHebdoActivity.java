@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +25,7 @@ import java.util.List;
  * Lists the four weekly ALAIZ bundles. Tapping one opens a confirmation dialog, and only its
  * Acheter button dials the purchase code.
  */
-public class InternetForfaitsHebdoActivity extends android.support.v7.app.AppCompatActivity {
+public class InternetForfaitsHebdoActivity extends AppCompatActivity {
     /**
      * Row i of titles, subtitles and icons forms list row i, and row i opens the dialog whose code
      * ends in i+1. Keep the arrays and the branches in onItemClick in the same order.
@@ -81,7 +83,7 @@ public class InternetForfaitsHebdoActivity extends android.support.v7.app.AppCom
 
                 // ACTION_CALL needs CALL_PHONE, so the purchase call is started only when that
                 // permission is granted.
-                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                if(ContextCompat.checkSelfPermission(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                 }
                 else{
@@ -126,7 +128,7 @@ public class InternetForfaitsHebdoActivity extends android.support.v7.app.AppCom
                 final String dialCode = "*612*1*1*2*2" + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                if(ContextCompat.checkSelfPermission(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                 }
                 else{
@@ -171,7 +173,7 @@ public class InternetForfaitsHebdoActivity extends android.support.v7.app.AppCom
                 final String dialCode = "*612*1*1*2*3" + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                if(ContextCompat.checkSelfPermission(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                 }
                 else{
@@ -216,7 +218,7 @@ public class InternetForfaitsHebdoActivity extends android.support.v7.app.AppCom
                 final String dialCode = "*612*1*1*2*4" + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:"+dialCode));
 
-                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+                if(ContextCompat.checkSelfPermission(InternetForfaitsHebdoActivity.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
 
                 }
                 else{

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -70,7 +71,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                                 // PERMISSION_GRANTED for CALL_PHONE. Otherwise the tap does
                                 // nothing visible, the dialog still closes, and nothing in this
                                 // method asks for the permission.
-                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -105,7 +106,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
-                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -139,7 +140,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
-                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -173,7 +174,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
-                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -207,7 +208,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
-                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -64,7 +65,7 @@ public class InternetForfaitsMensuelActivity extends AppCompatActivity{
                                 // The call starts only when this comparison yields
                                 // PERMISSION_GRANTED for CALL_PHONE. Otherwise the dialog closes
                                 // without dialing and without any prompt.
-                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -98,7 +99,7 @@ public class InternetForfaitsMensuelActivity extends AppCompatActivity{
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
-                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -132,7 +133,7 @@ public class InternetForfaitsMensuelActivity extends AppCompatActivity{
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
-                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }
@@ -166,7 +167,7 @@ public class InternetForfaitsMensuelActivity extends AppCompatActivity{
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
-                                if(android.support.v4.content.ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                                if(ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                                     startActivity(dialIntent);
                                 }
                             }

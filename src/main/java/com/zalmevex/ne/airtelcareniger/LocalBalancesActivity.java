@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -14,6 +15,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +36,7 @@ public class LocalBalancesActivity extends AppCompatActivity{
     public static final String[] optionTitles = { "Forfait Journalier (Minutes)", "Forfait Mensuel (Minutes)", "Forfait Nuit (Minutes)" };
     public static final String[] optionSubtitles = { "Solde forfait local jour", "Solde forfait local mensuel", "Solde forfait local nuit" };
     public static final Integer[] optionIcons = { R.drawable.localtariff,R.drawable.localtariff,R.drawable.localtariff};
-    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
+    private FirebaseAnalytics firebaseAnalytics;
 
     @Override
     public void onBackPressed() {
@@ -48,7 +51,7 @@ public class LocalBalancesActivity extends AppCompatActivity{
         getSupportActionBar().setTitle("Solde Forfait Appel Local");
 
         // Init Firebase Analytics
-        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
         params.putString("content_type", "Solde Forfait Appel Local");
         firebaseAnalytics.logEvent("select_content", params);
@@ -83,7 +86,7 @@ public class LocalBalancesActivity extends AppCompatActivity{
                     // Without the permission, the handler returns without dialing. The return
                     // leaves onItemClick entirely, which changes nothing here because no later
                     // branch can match position 0.
-                    if(android.support.v4.content.ContextCompat.checkSelfPermission(LocalBalancesActivity.this, Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED) {
+                    if(ContextCompat.checkSelfPermission(LocalBalancesActivity.this, Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     startActivity(dialIntent);
@@ -94,7 +97,7 @@ public class LocalBalancesActivity extends AppCompatActivity{
                     String encodedHash = "" + Uri.encode("#");
                     num = num + encodedHash;
                     dialIntent.setData(Uri.parse("tel:" + num));
-                    if(android.support.v4.content.ContextCompat.checkSelfPermission(LocalBalancesActivity.this, Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED) {
+                    if(ContextCompat.checkSelfPermission(LocalBalancesActivity.this, Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     startActivity(dialIntent);
@@ -107,7 +110,7 @@ public class LocalBalancesActivity extends AppCompatActivity{
                     dialIntent.setData(Uri.parse("tel:" + num));
                     // This is written as a positive check, with the same effect as the early
                     // returns above.
-                    if(android.support.v4.content.ContextCompat.checkSelfPermission(LocalBalancesActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                    if(ContextCompat.checkSelfPermission(LocalBalancesActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                         startActivity(dialIntent);
                     }
                 }

@@ -7,12 +7,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +25,9 @@ import java.util.List;
  * Lists the six local daily call bundles. Each row opens its own confirmation dialog, and Acheter
  * dials a fixed USSD code for that bundle.
  */
-public class LocalDayCallFragment extends android.support.v4.app.Fragment implements View.OnClickListener{
+public class LocalDayCallFragment extends Fragment implements View.OnClickListener{
 
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
     /**
      * titles, subtitles and icons are indexed together, so they must keep the same length and
@@ -79,7 +83,7 @@ public class LocalDayCallFragment extends android.support.v4.app.Fragment implem
                 R.layout.fragment_airtel_tab_achat_forfait_local_jour, container, false);
 
         //init Analytics
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this.getActivity());
+        analytics = FirebaseAnalytics.getInstance(this.getActivity());
         // One select_content event is logged per build of this view, whatever the user then picks.
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Achat Forfait Local Jour(Appel)");
@@ -191,7 +195,7 @@ public class LocalDayCallFragment extends android.support.v4.app.Fragment implem
 
                         // ACTION_CALL is passed on only when CALL_PHONE is already granted.
                         // Otherwise Acheter just closes the dialog and nothing is dialed or asked.
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                             startActivity(callFallaOneIntent);}
@@ -229,7 +233,7 @@ public class LocalDayCallFragment extends android.support.v4.app.Fragment implem
                         Intent callFallaTwoIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*1*2*1"+Uri.encode("#");
                         callFallaTwoIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                             startActivity(callFallaTwoIntent);}
@@ -267,7 +271,7 @@ public class LocalDayCallFragment extends android.support.v4.app.Fragment implem
                         Intent callFallaThreeIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*1*3*1"+Uri.encode("#");
                         callFallaThreeIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                             startActivity(callFallaThreeIntent);}
@@ -305,7 +309,7 @@ public class LocalDayCallFragment extends android.support.v4.app.Fragment implem
                         Intent callOgaOneIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*1*4*1"+Uri.encode("#");
                         callOgaOneIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                             startActivity(callOgaOneIntent);}
@@ -344,7 +348,7 @@ public class LocalDayCallFragment extends android.support.v4.app.Fragment implem
                         Intent callOgaTwoIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*1*5*1"+Uri.encode("#");
                         callOgaTwoIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                             startActivity(callOgaTwoIntent);}
@@ -382,7 +386,7 @@ public class LocalDayCallFragment extends android.support.v4.app.Fragment implem
                         Intent callNightIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*1*6*1"+Uri.encode("#");
                         callNightIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = ContextCompat.checkSelfPermission(LocalDayCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                             startActivity(callNightIntent);}

@@ -7,12 +7,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +25,9 @@ import java.util.List;
  * Lists the five local monthly call bundles. Picking one opens a confirmation dialog whose Acheter
  * button dials that bundle's USSD code.
  */
-public class LocalMonthlyCallFragment extends android.support.v4.app.Fragment implements View.OnClickListener{
+public class LocalMonthlyCallFragment extends Fragment implements View.OnClickListener{
 
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
     /**
      * The trailing comma after OGA 15000F is legal in a Java array initializer and adds no
@@ -76,7 +80,7 @@ public class LocalMonthlyCallFragment extends android.support.v4.app.Fragment im
                 R.layout.fragment_airtel_tab_achat_forfait_local_mensuel, container, false);
 
         //init Analytics
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this.getActivity());
+        analytics = FirebaseAnalytics.getInstance(this.getActivity());
         // Logs select_content each time the view is built. Purchases themselves are not logged
         // here.
         Bundle bundle = new Bundle();
@@ -183,7 +187,7 @@ public class LocalMonthlyCallFragment extends android.support.v4.app.Fragment im
                         callMensuelFallaOneIntent.setData(Uri.parse("tel:"+ussd));
                         // If CALL_PHONE is not granted, the call intent is skipped silently and no
                         // permission prompt is shown.
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                             startActivity(callMensuelFallaOneIntent);}
@@ -222,7 +226,7 @@ public class LocalMonthlyCallFragment extends android.support.v4.app.Fragment im
                         Intent callMensuelFallaTwoIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*2*2*1"+Uri.encode("#");
                         callMensuelFallaTwoIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                             startActivity(callMensuelFallaTwoIntent);}
@@ -261,7 +265,7 @@ public class LocalMonthlyCallFragment extends android.support.v4.app.Fragment im
                         Intent callMensuelOgaOneIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*2*3*1"+Uri.encode("#");
                         callMensuelOgaOneIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                             startActivity(callMensuelOgaOneIntent);}
@@ -299,7 +303,7 @@ public class LocalMonthlyCallFragment extends android.support.v4.app.Fragment im
                         Intent callMensuelOgaTwoIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*2*4*1"+Uri.encode("#");
                         callMensuelOgaTwoIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                             startActivity(callMensuelOgaTwoIntent);}
@@ -337,7 +341,7 @@ public class LocalMonthlyCallFragment extends android.support.v4.app.Fragment im
                        Intent callMensuelOgaThreeIntent = new Intent(Intent.ACTION_CALL);
                         String ussd = "*322*2*5*1"+Uri.encode("#");
                         callMensuelOgaThreeIntent.setData(Uri.parse("tel:"+ussd));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
+                        int permissionCheck = ContextCompat.checkSelfPermission(LocalMonthlyCallFragment.this.getActivity(), Manifest.permission.CALL_PHONE);
 
                         if(permissionCheck == PackageManager.PERMISSION_GRANTED){
                             startActivity(callMensuelOgaThreeIntent);}

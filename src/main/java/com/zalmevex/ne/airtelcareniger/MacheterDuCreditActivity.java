@@ -6,11 +6,14 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Buys credit for the user's own line by dialing a USSD string built from the amount and password
@@ -19,7 +22,7 @@ import android.widget.TextView;
 public class MacheterDuCreditActivity extends AppCompatActivity {
     TextView titleText;
     TextView subtitleText;
-    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
+    private FirebaseAnalytics firebaseAnalytics;
     private Button buyButton;
     private EditText amountField;
     private EditText passwordField;
@@ -32,7 +35,7 @@ public class MacheterDuCreditActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("M'acheter Du Crédit");
 
         // Init Firebase Analytics
-        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
         params.putString("content_type", "M'achter du credit");
         firebaseAnalytics.logEvent("select_content", params);
@@ -62,7 +65,7 @@ public class MacheterDuCreditActivity extends AppCompatActivity {
                 String encodedHash = "" + Uri.encode("#");
                 num = num + encodedHash;
                 dialIntent.setData(Uri.parse("tel:" + num));
-                if(android.support.v4.content.ContextCompat.checkSelfPermission(MacheterDuCreditActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
+                if(ContextCompat.checkSelfPermission(MacheterDuCreditActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
                     startActivity(dialIntent);
                     // The fields are cleared only after the call starts. Without the permission,
                     // the typed values stay in place.

@@ -3,6 +3,7 @@ package com.zalmevex.ne.airtelcareniger;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * Bundle purchase menu: a two-row list leading to the call or the internet bundle screens.
  */
-public class MenuAchatForfaitsActivity extends android.support.v7.app.AppCompatActivity {
+public class MenuAchatForfaitsActivity extends AppCompatActivity {
 
     List<MenuEntry> items;
     ListView listView;

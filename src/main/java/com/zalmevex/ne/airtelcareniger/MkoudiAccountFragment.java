@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,10 +17,12 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class MkoudiAccountFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
+public class MkoudiAccountFragment extends Fragment implements View.OnClickListener {
     ListView menuList;
     List<MenuEntry> items;
     /**
@@ -29,7 +33,7 @@ public class MkoudiAccountFragment extends android.support.v4.app.Fragment imple
     public static final String[] descriptions ={"Solde de mon compte MKoudi","Nouveau mot de passe","Nouveau surnom","Reinitialiser mon mot de passe"};
     public static final Integer[] icons = {R.drawable.localtariff,R.drawable.localtariff,R.drawable.localtariff,R.drawable.localtariff};
 
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
     public MkoudiAccountFragment(){
         //required default constructor
@@ -39,7 +43,7 @@ public class MkoudiAccountFragment extends android.support.v4.app.Fragment imple
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View rootView = inflater.inflate(R.layout.fragment_one,container,false);
 
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(getActivity());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle data = new Bundle();
         data.putString("content_type", "MKoudi - Mon Compte");
         analytics.logEvent("select_content", data);
@@ -90,7 +94,7 @@ public class MkoudiAccountFragment extends android.support.v4.app.Fragment imple
                     callIntent.setData(Uri.parse("tel:"+USSD));
 
                     // Without CALL_PHONE the tap is ignored silently.
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(callIntent);
                     }
                 }
@@ -124,7 +128,7 @@ public class MkoudiAccountFragment extends android.support.v4.app.Fragment imple
                 callIntent.setData(Uri.parse("tel:"+USSD));
 
                 // The dialog closes either way. Without CALL_PHONE nothing is dialed.
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
 
                 }

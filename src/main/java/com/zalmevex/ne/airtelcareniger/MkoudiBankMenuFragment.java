@@ -2,6 +2,7 @@ package com.zalmevex.ne.airtelcareniger;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -9,10 +10,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class MkoudiBankMenuFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
+public class MkoudiBankMenuFragment extends Fragment implements View.OnClickListener {
     ListView menuList;
     List<MenuEntry> items;
 
@@ -24,7 +27,7 @@ public class MkoudiBankMenuFragment extends android.support.v4.app.Fragment impl
     public static final String[] bankDescriptions ={"Gestion compte Ecobank","Gestion compte Sonibank"};
     public static final Integer[] bankIcons = {R.drawable.ecobank_icon,R.drawable.sonibank_icon};
 
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
     public MkoudiBankMenuFragment(){
         //required default constructor
@@ -34,7 +37,7 @@ public class MkoudiBankMenuFragment extends android.support.v4.app.Fragment impl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View rootView = inflater.inflate(R.layout.fragment_mkoudi_tab_menu_bank,container,false);
 
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(getActivity());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle data = new Bundle();
         data.putString("content_type", "MKoudi - Menu Bank");
         analytics.logEvent("select_content", data);

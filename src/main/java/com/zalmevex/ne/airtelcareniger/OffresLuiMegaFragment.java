@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,12 +16,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-public class OffresLuiMegaFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public class OffresLuiMegaFragment extends Fragment implements View.OnClickListener {
     private Button validateButton;
     private EditText numberEdit;
     private EditText choiceEdit;
 
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
 
     TextView titleView;
 
@@ -32,7 +36,7 @@ public class OffresLuiMegaFragment extends android.support.v4.app.Fragment imple
 
         View rootView = inflater.inflate(R.layout.fragment_airtel_tab_cpt_offres_lui_des_mega,container,false);
 
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(getActivity());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle data = new Bundle();
         data.putString("content_type", "CPT - Offres lui des mega");
         analytics.logEvent("select_content", data);
@@ -62,7 +66,7 @@ public class OffresLuiMegaFragment extends android.support.v4.app.Fragment imple
                 callIntent.setData(Uri.parse("tel:"+USSD));
 
                 // Without CALL_PHONE nothing is dialed and the fields keep their text.
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                     //clear the fields for next use.
                     choiceEdit.setText("");

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,6 +17,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,10 +26,10 @@ import java.util.List;
  * Menu of bill payments. Row i shows titles[i], subtitles[i] and icons[i], and the click handler
  * acts on that same index, so the three arrays and the position checks must be reordered together.
  */
-public class PayFactureMenuFragment extends android.support.v4.app.Fragment implements View.OnClickListener  {
+public class PayFactureMenuFragment extends Fragment implements View.OnClickListener  {
 
     // Firebase Analytics instance
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
     ListView menuList;
     // the list of our menu
     List<MenuEntry> items;
@@ -57,7 +61,7 @@ public class PayFactureMenuFragment extends android.support.v4.app.Fragment impl
 
         // Firebase Analytics
         // Obtain the Firebase Analytics instance.
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(getActivity());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
 
         // This runs every time the view is created, so coming back to this tab logs
         // "select_content" again.
@@ -97,7 +101,7 @@ public class PayFactureMenuFragment extends android.support.v4.app.Fragment impl
                     String nigelecUrl = "*436*4*1" + Uri.encode("#");
                     nigelecIntent.setData(Uri.parse("tel:" + nigelecUrl));
                     // Check for permission
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         // Without the CALL_PHONE grant the tap ends here silently. Nothing
                         // requests the permission and no message is shown.
                         return;
@@ -128,7 +132,7 @@ public class PayFactureMenuFragment extends android.support.v4.app.Fragment impl
                     String stmUrl = "*436*4*8" + Uri.encode("#");
                     intent.setData(Uri.parse("tel:" + stmUrl));
                     // Check for permission
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     startActivity(intent);
@@ -139,7 +143,7 @@ public class PayFactureMenuFragment extends android.support.v4.app.Fragment impl
                     String autresUrl = "*436*4*6" + Uri.encode("#");
                     intent.setData(Uri.parse("tel:" + autresUrl));
                     // Check for permission
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     startActivity(intent);
@@ -178,7 +182,7 @@ public class PayFactureMenuFragment extends android.support.v4.app.Fragment impl
                                 String seenUrl = "*436*4*7*" + numero_compte.getText()  + "*" + montant.getText() + Uri.encode("#");
                                 intent.setData(Uri.parse("tel:" + seenUrl));
                                 // Check for permission
-                                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     return;
                                 }
                                 startActivity(intent);
@@ -228,7 +232,7 @@ public class PayFactureMenuFragment extends android.support.v4.app.Fragment impl
 
                                 intent.setData(Uri.parse("tel:" + seenUrl));
                                 // Check for permission
-                                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     return;
                                 }
                                 startActivity(intent);

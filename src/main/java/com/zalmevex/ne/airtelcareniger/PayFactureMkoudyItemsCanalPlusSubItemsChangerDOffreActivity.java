@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +26,7 @@ import java.util.List;
  * Screen offering two ways to reach the same USSD menu. The first list entry dials a fixed code.
  * The second asks for two values and dials a code that contains them.
  */
-public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends android.support.v7.app.AppCompatActivity {
+public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends AppCompatActivity {
    TextView
             titleText;
     ListView menuList;
@@ -37,7 +41,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends
             "Saisir une nouvelle carte"};
     public static final Integer[] icons = new Integer[]{R.drawable.canalplus,
             R.drawable.canalplus};
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
             List<com.zalmevex.ne.airtelcareniger.MenuEntry> items;
 
     @Override
@@ -54,7 +58,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends
         getSupportActionBar().setTitle("Changer d'Offre Canal +");
 
         // Obtain the FirebaseAnalytics instance.
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        analytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
 
@@ -101,7 +105,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends
                     intent.setData(Uri.parse("tel:" + ussdCode));
                     // Dialing goes ahead only when this call with CALL_PHONE returns 0. Any other
                     // result ends the click without a call.
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
+                    if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
                         return;
                     }
 
@@ -147,7 +151,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends
                                 // side by side.
                                 String ussdCode = "*436*4*2*2*2*" + firstEditText.getText() +"*" + secondEditText.getText() + Uri.encode("#");
                                 intent.setData(Uri.parse("tel:" + ussdCode));
-                                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
+                                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
                                     startActivity(intent);
                                 }
                             }

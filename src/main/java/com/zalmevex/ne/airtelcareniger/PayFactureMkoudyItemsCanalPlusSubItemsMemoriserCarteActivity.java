@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +26,7 @@ import java.util.List;
  * Screen with two list entries. The first dials a fixed USSD code. The second asks for two values
  * and dials a code built from them.
  */
-public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extends android.support.v7.app.AppCompatActivity {
+public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extends AppCompatActivity {
     TextView
             titleText;
     ListView menuList;
@@ -36,7 +40,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extend
             "Memoriser une nouvelle carte"};
     public static final Integer[] icons = new Integer[]{R.drawable.canalplus,
         R.drawable.canalplus};
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
     List<com.zalmevex.ne.airtelcareniger.MenuEntry> items;
 
 
@@ -54,7 +58,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extend
         getSupportActionBar().setTitle("Memoriser Une Carte Canal +");
 
         // Obtain the FirebaseAnalytics instance.
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        analytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
 
@@ -102,7 +106,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extend
                     intent.setData(Uri.parse("tel:" + ussdCode));
                     // The call starts only when this CALL_PHONE check returns 0. Any other value
                     // returns without dialing.
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
+                    if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
                         return;
                     }
 
@@ -148,7 +152,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extend
                                 // stars.
                                 String ussdCode = "*436*4*2*3*2*" + firstEditText.getText() +"*" + secondEditText.getText() + Uri.encode("#");
                                 intent.setData(Uri.parse("tel:" + ussdCode));
-                                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
+                                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
                                     startActivity(intent);
                                 }
                             }

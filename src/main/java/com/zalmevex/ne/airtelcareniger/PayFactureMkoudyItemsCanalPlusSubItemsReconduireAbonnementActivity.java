@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +26,7 @@ import java.util.List;
  * Screen with two list entries. The first dials a fixed USSD code. The second collects two values
  * and dials a code containing them.
  */
-public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity extends android.support.v7.app.AppCompatActivity {
+public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity extends AppCompatActivity {
     TextView
             titleText;
     ListView menuList;
@@ -37,7 +41,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity 
             "Saisir une nouvelle carte"};
     public static final Integer[] icons = new Integer[]{R.drawable.canalplus,
             R.drawable.canalplus};
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
     List<com.zalmevex.ne.airtelcareniger.MenuEntry> items;
 
 
@@ -56,7 +60,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity 
         getSupportActionBar().setTitle("Reconduire Abonnement Canal +");
 
         // Obtain the FirebaseAnalytics instance.
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        analytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
 
@@ -103,7 +107,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity 
                     intent.setData(Uri.parse("tel:" + ussdCode));
                     // Dialing proceeds only when this CALL_PHONE check returns 0. Otherwise the
                     // click returns with no call.
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
+                    if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
                         return;
                     }
 
@@ -149,7 +153,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity 
                                 // together.
                                 String ussdCode = "*436*4*2*1*2*" + firstEditText.getText() +"*" + secondEditText.getText() + Uri.encode("#");
                                 intent.setData(Uri.parse("tel:" + ussdCode));
-                                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
+                                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
                                     startActivity(intent);
                                 }
                             }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -169,7 +170,7 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
                         + codeEditText.getText() + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:" + code));
                 //check permission
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 
@@ -212,7 +213,7 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
                         + codeEditText.getText() + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:" + code));
                 //check permission
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 
@@ -254,7 +255,7 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
                         + codeEditText.getText() + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:" + code));
                 //check permission
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 
@@ -296,7 +297,7 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
                         + codeEditText.getText() + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:" + code));
                 //check permission
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 
@@ -338,7 +339,7 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
                         + codeEditText.getText() + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:" + code));
                 //check permission
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 
@@ -380,7 +381,7 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
                         + codeEditText.getText() + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:" + code));
                 //check permission
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 
@@ -423,7 +424,7 @@ public class PayFactureMkoudyItemsTeleStarActivity extends AppCompatActivity {
                         + codeEditText.getText() + Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:" + code));
                 //check permission
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsTeleStarActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +22,7 @@ import java.util.List;
 /**
  * Profile screen with three rows, each dialing a fixed USSD code.
  */
-public class ProfileFragment extends android.support.v4.app.Fragment
+public class ProfileFragment extends Fragment
 implements View.OnClickListener
 {
 	ListView menuList;
@@ -84,7 +86,7 @@ implements View.OnClickListener
 					String ussdCode = "*137" + Uri.encode("#");
 					intent.setData(Uri.parse("tel:" + ussdCode));
 					//Here we check if permission to call a phone number is granted or not
-					if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 						// Runs only on PERMISSION_GRANTED. Each branch repeats this check.
 						startActivity(intent);
 					}
@@ -96,7 +98,7 @@ implements View.OnClickListener
                     intent.setData(Uri.parse("tel:" + ussdCode));
 
                     //Here we check if permission to call a phone number is granted or not
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                     }
 
@@ -107,7 +109,7 @@ implements View.OnClickListener
                     String ussdCode = "*900*1" + Uri.encode("#");
                     intent.setData(Uri.parse("tel:" + ussdCode));
                     //Here we check if permission to call a phone number is granted or not
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                     }
                 }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -74,7 +75,7 @@ public class SendMkoudyCodeRetraitAuNumeroActivity extends AppCompatActivity {
                         passwordInput.getText()+Uri.encode("#");
                 callIntent.setData(Uri.parse("tel:"+code));
                 //check permission
-                if(android.support.v4.content.ContextCompat.checkSelfPermission(SendMkoudyCodeRetraitAuNumeroActivity.this, Manifest.permission.CALL_PHONE)== PackageManager.PERMISSION_GRANTED){
+                if(ContextCompat.checkSelfPermission(SendMkoudyCodeRetraitAuNumeroActivity.this, Manifest.permission.CALL_PHONE)== PackageManager.PERMISSION_GRANTED){
                     startActivity(callIntent);
                     //Clean params inside EditText components
                     recipientInput.setText("");

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,16 +14,18 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A single-entry menu. Position 0 is the only one handled, matching the only entry in titles.
  */
-public class ServicesMenuFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
+public class ServicesMenuFragment extends Fragment implements View.OnClickListener {
 
     // Firebase Analytics instance
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
     ListView menuList;
     // the list of our menu
     List<MenuEntry> items;
@@ -47,7 +51,7 @@ public class ServicesMenuFragment extends android.support.v4.app.Fragment implem
 
         // Firebase Analytics
         // Obtain the Firebase Analytics instance.
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(getActivity());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
 
         // This runs on each view creation, so every return to this tab logs the event again.
         Bundle bundle = new Bundle();
@@ -84,7 +88,7 @@ public class ServicesMenuFragment extends android.support.v4.app.Fragment implem
                     String vasUrl = "*436*3" +Uri.encode("#");
                     intent.setData(Uri.parse("tel:" + vasUrl));
                     // Check for permission
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         // Without CALL_PHONE the tap does nothing, and the permission is never
                         // requested here.
                         return;

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +22,7 @@ import java.util.List;
 /**
  * Single-row screen that dials one SOS credit balance code.
  */
-public class SosCreditBalanceFragment extends android.support.v4.app.Fragment
+public class SosCreditBalanceFragment extends Fragment
 implements View.OnClickListener
 {
     ListView menuList;
@@ -74,7 +76,7 @@ implements View.OnClickListener
                     String ussdCode = "*137*10" + Uri.encode("#");
                     intent.setData(Uri.parse("tel:" + ussdCode));
                     //Here we check if permission to call a phone number is granted or not
-                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         // Only on PERMISSION_GRANTED. Otherwise the tap is ignored.
                         startActivity(intent);
                     }

@@ -2,12 +2,15 @@ package com.zalmevex.ne.airtelcareniger;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +19,9 @@ import java.util.List;
  * Menu of transfer screens. Positions 0 to 3 map in order to the four titles, and each opens its
  * own activity. titles, subtitles, icons and the position checks must stay in the same order.
  */
-public class TransferMenuFragment extends  android.support.v4.app.Fragment implements View.OnClickListener {
+public class TransferMenuFragment extends  Fragment implements View.OnClickListener {
     // Firebase Analytics instance
-    private com.google.firebase.analytics.FirebaseAnalytics analytics;
+    private FirebaseAnalytics analytics;
     ListView menuList;
     // the list of our menu
     List<MenuEntry> items;
@@ -43,7 +46,7 @@ public class TransferMenuFragment extends  android.support.v4.app.Fragment imple
 
         // Firebase Analytics
         // Obtain the Firebase Analytics instance.
-        analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(getActivity());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
 
         // This runs on each view creation, so revisiting the tab logs "select_content" again.
         Bundle bundle = new Bundle();

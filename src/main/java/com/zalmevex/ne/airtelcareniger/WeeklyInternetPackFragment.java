@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -68,7 +69,7 @@ public class WeeklyInternetPackFragment extends Fragment
                         // "tel:*612*1*1*2*1%23".
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
+                        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         // The intent is handed on only when the result equals PERMISSION_GRANTED.
                         // Otherwise Acheter closes the dialog with no call and no message.
@@ -104,7 +105,7 @@ public class WeeklyInternetPackFragment extends Fragment
                         String ussdCode = "*612*1*1*2*2";
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
+                        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
@@ -136,7 +137,7 @@ public class WeeklyInternetPackFragment extends Fragment
                         String ussdCode = "*612*1*1*2*3";
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
+                        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
@@ -168,7 +169,7 @@ public class WeeklyInternetPackFragment extends Fragment
                         String ussdCode = "*612*1*1*2*4";
                         String encodeHash = Uri.encode("#");
                         intent.setData(Uri.parse("tel:" + ussdCode + encodeHash));
-                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(),
+                        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
