@@ -1,8 +1,10 @@
 package com.zalmevex.ne.airtelcareniger;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -92,13 +94,13 @@ public class AcheterForfaitAppelInternationalMenItemsMensuelActivity extends App
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Dials the USSD code for the package; only placed when call permission is granted.
-                Intent intent = new Intent("android.intent.action.CALL");
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 // "#" is encoded as %23 because a raw "#" in a tel URI starts the fragment, and
                 // the dialed string would lose it.
                 intent.setData(Uri.parse("tel:" + ("*322*4*2*1" + Uri.encode("#"))));
                 // A result of 0 is PERMISSION_GRANTED. If permission is denied, the tap does
                 // nothing and no permission request is made.
-                if (ContextCompat.checkSelfPermission(AcheterForfaitAppelInternationalMenItemsMensuelActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(AcheterForfaitAppelInternationalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     AcheterForfaitAppelInternationalMenItemsMensuelActivity.this.startActivity(intent);
                 }
             }
@@ -122,10 +124,10 @@ public class AcheterForfaitAppelInternationalMenItemsMensuelActivity extends App
         alertDialogBuilder.setCancelable(false).setPositiveButton("Acheter", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                Intent intent = new Intent("android.intent.action.CALL");
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 // The "#" is encoded for the same reason as in the first package.
                 intent.setData(Uri.parse("tel:" + ("*322*4*2*2" + Uri.encode("#"))));
-                if (ContextCompat.checkSelfPermission(AcheterForfaitAppelInternationalMenItemsMensuelActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(AcheterForfaitAppelInternationalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     AcheterForfaitAppelInternationalMenItemsMensuelActivity.this.startActivity(intent);
                 }
             }

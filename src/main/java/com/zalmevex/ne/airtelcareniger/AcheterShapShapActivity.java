@@ -53,9 +53,9 @@ public class AcheterShapShapActivity extends AppCompatActivity {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "Shap Shap");
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Shap Shap");
         // This runs on every onCreate, so a recreated activity logs the event again.
-        firebaseAnalytics.logEvent("select_content", bundle);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
 
         //Buttons

@@ -77,9 +77,9 @@ public class ActivityBonus extends AppCompatActivity {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "Menu Bonus");
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Menu Bonus");
         // This runs on every onCreate, so a recreated activity logs the event again.
-        firebaseAnalytics.logEvent("select_content", bundle);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
 
         menuItems = new ArrayList<>();

@@ -39,9 +39,9 @@ public class AiVersionActivity extends AppCompatActivity {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "Page Version");
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Page Version");
         // This runs on every onCreate, so a recreated activity logs the event again.
-        firebaseAnalytics.logEvent("select_content", bundle);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         // Action bar setup
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -48,9 +48,9 @@ public class AirtelAchatForfaitAppelTabbedActivity extends AppCompatActivity {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "Menu Achat Forfait Appel");
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Menu Achat Forfait Appel");
         // This runs on every onCreate, so a recreated activity logs the event again.
-        firebaseAnalytics.logEvent("select_content", bundle);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         // Action bar setup
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -47,9 +47,9 @@ public class AirtelAchatForfaitInternetTabbedActivity extends AppCompatActivity 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "Menu Achat Forfait Internet");
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Menu Achat Forfait Internet");
         // This runs on every onCreate, so a recreated activity logs the event again.
-        firebaseAnalytics.logEvent("select_content", bundle);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         // Action bar setup
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

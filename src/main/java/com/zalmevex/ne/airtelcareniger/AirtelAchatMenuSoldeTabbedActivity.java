@@ -64,8 +64,8 @@ public class AirtelAchatMenuSoldeTabbedActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         // The content_type value identifies this screen. Each tabbed menu passes its own label
         // under the same event name.
-        bundle.putString("content_type", "Menu Solde");
-        mFirebaseAnalytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Menu Solde");
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Menu Solde");

@@ -59,8 +59,8 @@ public class AirtelAchatRechargeTabbedActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         // The content_type label marks this screen as the recharge menu. The other menus send the
         // same event name with their own label.
-        bundle.putString("content_type", "Menu Recharge");
-        mFirebaseAnalytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Menu Recharge");
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Menu Recharge");

@@ -62,8 +62,8 @@ public class AirtelCptTabbedActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         // The label "Menu CPT" tags this screen's select_content event, apart from the other
         // menus.
-        bundle.putString("content_type", "Menu CPT");
-        mFirebaseAnalytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Menu CPT");
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Menu CPT");

@@ -63,8 +63,8 @@ public class AirtelMoneyTabbedActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         // The content_type value "Menu Airtel Money" tells this screen apart from the other tabbed
         // menus.
-        bundle.putString("content_type", "Menu Airtel Money");
-        mFirebaseAnalytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Menu Airtel Money");
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Menu Airtel Money");

@@ -60,8 +60,8 @@ public class AppelBalanceActivity extends AppCompatActivity {
 
         Bundle bundle = new Bundle();
         // The content_type label for this screen matches the title set on the line above.
-        bundle.putString("content_type", "Solde Forfait Appel");
-        mFirebaseAnalytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Solde Forfait Appel");
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
 
         items=new ArrayList<MenuEntry>();

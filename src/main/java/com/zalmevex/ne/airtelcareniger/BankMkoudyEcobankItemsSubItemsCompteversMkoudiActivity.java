@@ -1,8 +1,10 @@
 package com.zalmevex.ne.airtelcareniger;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -57,7 +59,7 @@ public class BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity extends AppC
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Dial the USSD code for a transfer to the user's own MKoudi
-                Intent intent = new Intent("android.intent.action.CALL");
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 // The # is percent-encoded because a raw # in a tel: URI starts the fragment and
                 // would be dropped from the dialed string. With "5000" and "1234" typed, this
                 // gives tel:*436*5*1*1*1*5000*1234%23. Empty fields are not checked and leave two
@@ -65,7 +67,7 @@ public class BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity extends AppC
                 intent.setData(Uri.parse("tel:" + ("*436*5*1*1*1*" + this.edittext.getText() + "*" + this.edittextone.getText() + Uri.encode("#"))));
                 // The call starts only when this check returns 0. Otherwise the click does
                 // nothing, though the dialog still closes.
-                if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this.startActivity(intent);
                 }
             }
@@ -123,12 +125,12 @@ public class BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity extends AppC
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     // Dial the USSD code for a transfer to another person's MKoudi
-                    Intent intent = new Intent("android.intent.action.CALL");
+                    Intent intent = new Intent(Intent.ACTION_CALL);
                     // The dialed order is edittextnum, edittexttwo, edittextthree, which differs
                     // from the lookup order above. With "111", "222" and "333" in those fields,
                     // the URI is tel:*436*5*1*1*2*111*222*333%23.
                     intent.setData(Uri.parse("tel:" + ("*436*5*1*1*2*" + edittextnum.getText() + "*" + edittexttwo.getText() + "*" + edittextthree.getText() + Uri.encode("#"))));
-                    if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this, "android.permission.CALL_PHONE") == 0) {
+                    if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this.startActivity(intent);
                     }
                 }
@@ -156,8 +158,8 @@ public class BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity extends AppC
         // The event is logged every time onCreate runs, including when the activity is recreated.
         this.analytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
-        params.putString("content_type", "De mon compte vers mon MKoudi");
-        this.analytics.logEvent("select_content", params);
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "De mon compte vers mon MKoudi");
+        this.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
         this.menuEntries = new ArrayList();
         for (int i = 0; i < menuTitles.length; i++) {
             this.menuEntries.add(new MenuEntry(menuIcons[i], menuTitles[i], menuSubtitles[i]));

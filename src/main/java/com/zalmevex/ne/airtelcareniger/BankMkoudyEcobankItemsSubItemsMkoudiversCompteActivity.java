@@ -1,8 +1,10 @@
 package com.zalmevex.ne.airtelcareniger;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,13 +58,13 @@ public class BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity extends AppC
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Dial the USSD transfer code built from the entered values
-                Intent intent = new Intent("android.intent.action.CALL");
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 // The # is encoded as %23 so the tel: parser does not treat it as a fragment. With
                 // "700" and "42" typed, the URI is tel:*436*5*1*1*1*700*42%23. Empty fields pass
                 // through unchecked.
                 intent.setData(Uri.parse("tel:" + ("*436*5*1*1*1*" + this.edittext.getText() + "*" + this.edittextone.getText() + Uri.encode("#"))));
                 // Without CALL_PHONE granted nothing is dialed, and the dialog closes anyway.
-                if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity.this.startActivity(intent);
                 }
             }
@@ -116,8 +118,8 @@ public class BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity extends AppC
         this.analytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
         // Logged on every onCreate, not once per user visit.
-        params.putString("content_type", "De mon MKoudi vers mon compte Ecobank");
-        this.analytics.logEvent("select_content", params);
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "De mon MKoudi vers mon compte Ecobank");
+        this.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
         this.menuEntries = new ArrayList();
         for (int i = 0; i < menuTitles.length; i++) {
             this.menuEntries.add(new MenuEntry(menuIcons[i], menuTitles[i], menuSubtitles[i]));

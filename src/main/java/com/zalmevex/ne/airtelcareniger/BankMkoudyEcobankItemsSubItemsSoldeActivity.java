@@ -1,6 +1,8 @@
 package com.zalmevex.ne.airtelcareniger;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,11 +33,11 @@ public class BankMkoudyEcobankItemsSubItemsSoldeActivity extends AppCompatActivi
         @Override
         public void onClick(View v) {
             // Dial the USSD balance code, then clear the entered password
-            Intent intent = new Intent("android.intent.action.CALL");
+            Intent intent = new Intent(Intent.ACTION_CALL);
             // A password of "1234" gives tel:*436*5*1*3*1234%23. The # is percent-encoded so it is
             // not read as a URI fragment. Empty input is sent as it is.
             intent.setData(Uri.parse("tel:" + ("*436*5*1*3*" + BankMkoudyEcobankItemsSubItemsSoldeActivity.this.passwordInput.getText() + Uri.encode("#"))));
-            if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsSoldeActivity.this, "android.permission.CALL_PHONE") == 0) {
+            if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsSoldeActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 BankMkoudyEcobankItemsSubItemsSoldeActivity.this.startActivity(intent);
                 // The field is cleared only after the call has started; if the permission check
                 // fails, the typed text stays.
@@ -57,8 +59,8 @@ public class BankMkoudyEcobankItemsSubItemsSoldeActivity extends AppCompatActivi
         getSupportActionBar().setTitle("Solde Compte Ecobank");
         this.analytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
-        params.putString("content_type", "Solde compte Ecobank");
-        this.analytics.logEvent("select_content", params);
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Solde compte Ecobank");
+        this.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
         this.balanceButton = (Button) findViewById(R.id.buttonMkoudiEcobankSubItemsSolde);
         this.passwordInput = (EditText) findViewById(R.id.editTextPassword);
         this.titleText = (TextView) findViewById(R.id.textView3);

@@ -1,8 +1,10 @@
 package com.zalmevex.ne.airtelcareniger;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,12 +58,12 @@ public class BankMkoudySonibankItemsActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Dial the USSD code for a transfer from MKoudi to the Sonibank account
-                Intent intent = new Intent("android.intent.action.CALL");
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 // With "300" and "9" typed, the URI is tel:*436*5*2*1*1*300*9%23. The # is encoded
                 // so the tel: parser keeps it. Empty fields are not checked.
                 intent.setData(Uri.parse("tel:" + ("*436*5*2*1*1*" + this.edittextSoniFive.getText() + "*" + this.edittextSoniSix.getText() + Uri.encode("#"))));
                 // The call starts only when this check returns 0; otherwise nothing is dialed.
-                if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     BankMkoudySonibankItemsActivity.this.startActivity(intent);
                 }
             }
@@ -97,20 +99,20 @@ public class BankMkoudySonibankItemsActivity extends AppCompatActivity {
             }
             if (position == 3) {
                 // Transaction history via USSD
-                Intent intent3 = new Intent("android.intent.action.CALL");
+                Intent intent3 = new Intent(Intent.ACTION_CALL);
                 // No user input is involved; the fixed string becomes tel:*436*5*2*4%23.
                 intent3.setData(Uri.parse("tel:" + ("*436*5*2*4" + Uri.encode("#"))));
                 // Without CALL_PHONE granted, tapping this row does nothing.
-                if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     BankMkoudySonibankItemsActivity.this.startActivity(intent3);
                 }
             }
             if (position == 4) {
                 // Bank information via USSD
-                Intent intent4 = new Intent("android.intent.action.CALL");
+                Intent intent4 = new Intent(Intent.ACTION_CALL);
                 // The fixed string becomes tel:*436*5*2*5%23.
                 intent4.setData(Uri.parse("tel:" + ("*436*5*2*5" + Uri.encode("#"))));
-                if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     BankMkoudySonibankItemsActivity.this.startActivity(intent4);
                 }
             }
@@ -141,9 +143,9 @@ public class BankMkoudySonibankItemsActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Menu Sonibank");
         this.analytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
-        params.putString("content_type", "Menu Sonibank");
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Menu Sonibank");
         // Logged on every onCreate, including recreation of the activity.
-        this.analytics.logEvent("select_content", params);
+        this.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
         this.menuEntries = new ArrayList();
         for (int i = 0; i < menuTitles.length; i++) {
             this.menuEntries.add(new MenuEntry(menuIcons[i], menuTitles[i], menuSubtitles[i]));

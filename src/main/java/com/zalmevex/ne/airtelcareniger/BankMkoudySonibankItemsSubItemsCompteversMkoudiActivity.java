@@ -54,8 +54,8 @@ public class BankMkoudySonibankItemsSubItemsCompteversMkoudiActivity extends App
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "De Mon compte Sonibank vers MKoudi");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "De Mon compte Sonibank vers MKoudi");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         //Create array list of menu entries
         items = new ArrayList<>();

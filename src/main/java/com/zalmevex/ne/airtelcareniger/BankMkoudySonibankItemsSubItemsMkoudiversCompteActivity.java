@@ -53,8 +53,8 @@ public class BankMkoudySonibankItemsSubItemsMkoudiversCompteActivity extends App
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "De Mon MKoudi a Mon compte Sonibank");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "De Mon MKoudi a Mon compte Sonibank");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         //Create array list of menu entries
         items = new ArrayList<>();

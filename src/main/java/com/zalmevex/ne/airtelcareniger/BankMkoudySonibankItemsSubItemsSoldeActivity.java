@@ -42,8 +42,8 @@ public class BankMkoudySonibankItemsSubItemsSoldeActivity extends AppCompatActiv
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "Solde Sonibank");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Solde Sonibank");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
 
         balanceButton = (Button) findViewById(R.id.buttonMkoudiSonibankSubItemsSolde);

@@ -37,8 +37,8 @@ public class CompteMkoudyChangerPassActivity extends AppCompatActivity {
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "MKoudi - Changer mot de passe");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "MKoudi - Changer mot de passe");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         submitButton = (Button) findViewById(R.id.buttonChangerCompteMkoudyPass);
         oldPassField  = (EditText) findViewById(R.id.editTextAncienPass);

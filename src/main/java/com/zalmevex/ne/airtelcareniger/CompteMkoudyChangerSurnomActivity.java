@@ -36,8 +36,8 @@ public class CompteMkoudyChangerSurnomActivity extends AppCompatActivity {
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "MKoudi - Changer surnom");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "MKoudi - Changer surnom");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         submitButton = (Button) findViewById(R.id.buttonChangerCompteMkoudySurnom);
         surnomPassField  = (EditText) findViewById(R.id.editTextSurnomPass);

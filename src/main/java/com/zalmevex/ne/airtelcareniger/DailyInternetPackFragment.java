@@ -238,8 +238,8 @@ public class DailyInternetPackFragment extends Fragment
         Bundle bundle = new Bundle();
         // The event name is shared with the other screens. This content_type value is what
         // identifies the daily-pack screen.
-        bundle.putString("content_type", "Achat Forfait Internet Jour");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Achat Forfait Internet Jour");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         // Adapter de liste
         menuItems = new ArrayList<>();

@@ -43,8 +43,8 @@ public class ForfaitAchatProduitsMKoudyActivity extends AppCompatActivity {
 
         analytics=FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "Achat Forfait MKoudi Fala Un");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Achat Forfait MKoudi Fala Un");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         //Initializing all the button on the xml activity
         buyButton = (Button) findViewById(R.id.buttonAcheterProduitForfaitMkoudyFallaUn);

@@ -43,8 +43,8 @@ public class ForfaitAchatProduitsMKoudyFallaDeuxActivity extends AppCompatActivi
 
         analytics=FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "Achat Forfait MKoudi Falla Deux");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Achat Forfait MKoudi Falla Deux");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         //Initializing all the button on the xml activity
         buyButton = (Button) findViewById(R.id.buttonAcheterProduitForfaitFallaDeuxMkoudy);

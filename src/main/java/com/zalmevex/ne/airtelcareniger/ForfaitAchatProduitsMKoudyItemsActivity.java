@@ -66,8 +66,8 @@ public class ForfaitAchatProduitsMKoudyItemsActivity extends AppCompatActivity {
 
         analytics=FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "Menu Achat Forfait MKoudi");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Menu Achat Forfait MKoudi");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         items = new ArrayList<MenuEntry>();
         // There is one row per title. An icons or subtitles array shorter than titles throws

@@ -62,9 +62,9 @@ public class ForfaitInternationalFragment extends Fragment implements View.OnCli
 
         // This runs on each view creation, so revisiting the tab logs the event again.
         Bundle bundle = new Bundle();
-        bundle.putString("content_type","Achat Forfait Hebdo International(Appel)");
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,"Achat Forfait Hebdo International(Appel)");
 
-        analytics.logEvent("select_content",bundle);
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT,bundle);
 
         // initilialise array of menu items
         items = new ArrayList<MenuEntry>();

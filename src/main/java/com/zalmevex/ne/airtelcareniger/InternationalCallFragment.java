@@ -74,8 +74,8 @@ public class InternationalCallFragment extends Fragment implements View.OnClickL
         analytics = FirebaseAnalytics.getInstance(this.getActivity());
         // Logs one select_content event each time this view is built, not when a bundle is bought.
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "Achat Forfait Mensuel International(Appel)");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Achat Forfait Mensuel International(Appel)");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
 
         // A fresh list on every build keeps rows from being appended twice.

@@ -58,7 +58,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,int id) {
-                                Intent dialIntent = new Intent("android.intent.action.CALL");
+                                Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 String num = "*612*1*1*1*1";
                                 // The '#' is percent-encoded because Uri.parse would otherwise
                                 // read it as the start of a fragment and drop it from the number.
@@ -100,7 +100,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,int id) {
-                                Intent dialIntent = new Intent("android.intent.action.CALL");
+                                Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 // The final digit follows the row: 1 to 5 for positions 0 to 4.
                                 String num = "*612*1*1*1*2";
                                 String encodedHash = "" + Uri.encode("#");
@@ -135,7 +135,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,int id) {
-                                Intent dialIntent = new Intent("android.intent.action.CALL");
+                                Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 String num = "*612*1*1*1*3";
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
@@ -169,7 +169,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,int id) {
-                                Intent dialIntent = new Intent("android.intent.action.CALL");
+                                Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 String num = "*612*1*1*1*4";
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
@@ -203,7 +203,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,int id) {
-                                Intent dialIntent = new Intent("android.intent.action.CALL");
+                                Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 String num = "*612*1*1*1*5";
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;

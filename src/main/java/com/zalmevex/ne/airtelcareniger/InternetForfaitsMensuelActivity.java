@@ -53,7 +53,7 @@ public class InternetForfaitsMensuelActivity extends AppCompatActivity{
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,int id) {
-                                Intent dialIntent = new Intent("android.intent.action.CALL");
+                                Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 // The final digit follows the row: 1 to 4 for positions 0 to 3.
                                 String num = "*612*1*1*3*1";
                                 // The '#' is sent as "%23" so Uri.parse keeps it in the number
@@ -94,7 +94,7 @@ public class InternetForfaitsMensuelActivity extends AppCompatActivity{
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,int id) {
-                                Intent dialIntent = new Intent("android.intent.action.CALL");
+                                Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 String num = "*612*1*1*3*2";
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
@@ -128,7 +128,7 @@ public class InternetForfaitsMensuelActivity extends AppCompatActivity{
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,int id) {
-                                Intent dialIntent = new Intent("android.intent.action.CALL");
+                                Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 String num = "*612*1*1*3*3";
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;
@@ -162,7 +162,7 @@ public class InternetForfaitsMensuelActivity extends AppCompatActivity{
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,int id) {
-                                Intent dialIntent = new Intent("android.intent.action.CALL");
+                                Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 String num = "*612*1*1*3*4";
                                 String encodedHash = "" + Uri.encode("#");
                                 num = num + encodedHash;

@@ -53,8 +53,8 @@ public class LocalBalancesActivity extends AppCompatActivity{
         // Init Firebase Analytics
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
-        params.putString("content_type", "Solde Forfait Appel Local");
-        firebaseAnalytics.logEvent("select_content", params);
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Solde Forfait Appel Local");
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
         items = new ArrayList<>();
 
@@ -74,7 +74,7 @@ public class LocalBalancesActivity extends AppCompatActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(position == 0){
-                    Intent dialIntent = new Intent("android.intent.action.CALL");
+                    Intent dialIntent = new Intent(Intent.ACTION_CALL);
                     // The codes per row are not sequential, so each branch holds its own string
                     // rather than deriving it from position.
                     String num = "*137*7";
@@ -92,7 +92,7 @@ public class LocalBalancesActivity extends AppCompatActivity{
                     startActivity(dialIntent);
                 }
                 if(position == 1){
-                    Intent dialIntent = new Intent("android.intent.action.CALL");
+                    Intent dialIntent = new Intent(Intent.ACTION_CALL);
                     String num = "*137*5";
                     String encodedHash = "" + Uri.encode("#");
                     num = num + encodedHash;
@@ -103,7 +103,7 @@ public class LocalBalancesActivity extends AppCompatActivity{
                     startActivity(dialIntent);
                 }
                 if(position == 2){
-                    Intent dialIntent = new Intent("android.intent.action.CALL");
+                    Intent dialIntent = new Intent(Intent.ACTION_CALL);
                     String num = "*137*22";
                     String encodedHash = "" + Uri.encode("#");
                     num = num + encodedHash;

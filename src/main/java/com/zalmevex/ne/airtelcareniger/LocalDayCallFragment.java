@@ -86,8 +86,8 @@ public class LocalDayCallFragment extends Fragment implements View.OnClickListen
         analytics = FirebaseAnalytics.getInstance(this.getActivity());
         // One select_content event is logged per build of this view, whatever the user then picks.
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "Achat Forfait Local Jour(Appel)");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Achat Forfait Local Jour(Appel)");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
 
         // Reassigned to a new list each build, so a rebuilt view does not get duplicate rows.

@@ -84,8 +84,8 @@ public class LocalMonthlyCallFragment extends Fragment implements View.OnClickLi
         // Logs select_content each time the view is built. Purchases themselves are not logged
         // here.
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "Achat Forfait Local Mensuel(Appel)");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Achat Forfait Local Mensuel(Appel)");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
 
         // Replaced on every build so the adapter never sees rows from a previous build.

@@ -37,8 +37,8 @@ public class MacheterDuCreditActivity extends AppCompatActivity {
         // Init Firebase Analytics
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
-        params.putString("content_type", "M'achter du credit");
-        firebaseAnalytics.logEvent("select_content", params);
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "M'achter du credit");
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
 
         buyButton= (Button) findViewById(R.id.buttonAcheterCreditMKOUDYMonNum);
@@ -57,7 +57,7 @@ public class MacheterDuCreditActivity extends AppCompatActivity {
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent dialIntent = new Intent("android.intent.action.CALL");
+                Intent dialIntent = new Intent(Intent.ACTION_CALL);
                 // Field text is inserted as typed, with no checks. Amount "500" and password
                 // "1234" give "tel:*436*2*1*500*1234%23"; empty fields leave adjacent stars, as in
                 // "*436*2*1**%23".

@@ -45,8 +45,8 @@ public class MkoudiAccountFragment extends Fragment implements View.OnClickListe
 
         analytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle data = new Bundle();
-        data.putString("content_type", "MKoudi - Mon Compte");
-        analytics.logEvent("select_content", data);
+        data.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "MKoudi - Mon Compte");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, data);
 
         //set logic to create List in code.
         items = new ArrayList<>();

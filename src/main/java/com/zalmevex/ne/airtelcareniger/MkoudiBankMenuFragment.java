@@ -39,8 +39,8 @@ public class MkoudiBankMenuFragment extends Fragment implements View.OnClickList
 
         analytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle data = new Bundle();
-        data.putString("content_type", "MKoudi - Menu Bank");
-        analytics.logEvent("select_content", data);
+        data.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "MKoudi - Menu Bank");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, data);
 
         //set logic to create List in code.
         items = new ArrayList<>();

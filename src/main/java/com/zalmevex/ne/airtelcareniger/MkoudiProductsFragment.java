@@ -53,8 +53,8 @@ public class MkoudiProductsFragment extends Fragment
         Bundle bundle = new Bundle();
         // All these screens send the same "select_content" event name, so this content_type string
         // is the only thing that tells this screen's events apart.
-        bundle.putString("content_type", "Achat Produits MKoudi");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Achat Produits MKoudi");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         menuItems = new ArrayList<>();
         MenuEntry menuEntry;

@@ -38,8 +38,8 @@ public class OffresLuiMegaFragment extends Fragment implements View.OnClickListe
 
         analytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle data = new Bundle();
-        data.putString("content_type", "CPT - Offres lui des mega");
-        analytics.logEvent("select_content", data);
+        data.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "CPT - Offres lui des mega");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, data);
 
         //find UI elements.
         validateButton = (Button)rootView.findViewById(R.id.buttonValiderOffresLuidesMega);

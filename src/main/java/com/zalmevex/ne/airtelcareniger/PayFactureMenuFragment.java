@@ -66,9 +66,9 @@ public class PayFactureMenuFragment extends Fragment implements View.OnClickList
         // This runs every time the view is created, so coming back to this tab logs
         // "select_content" again.
         Bundle bundle = new Bundle();
-        bundle.putString("content_type","MKoudi - Menu Payer Facture");
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,"MKoudi - Menu Payer Facture");
 
-        analytics.logEvent("select_content",bundle);
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT,bundle);
 
         // initilialise array of menu items
         items = new ArrayList<MenuEntry>();

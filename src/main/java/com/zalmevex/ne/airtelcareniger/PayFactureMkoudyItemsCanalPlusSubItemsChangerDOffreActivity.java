@@ -1,8 +1,10 @@
 package com.zalmevex.ne.airtelcareniger;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,8 +64,8 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends
 
         Bundle bundle = new Bundle();
 
-        bundle.putString("content_type", "Canal+ changer d'offre");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Canal+ changer d'offre");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
                 items = new ArrayList<com.zalmevex.ne.airtelcareniger.MenuEntry>();
         // One entry per title, so list position i shows titles[i]. The click handler depends on
@@ -105,7 +107,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends
                     intent.setData(Uri.parse("tel:" + ussdCode));
                     // Dialing goes ahead only when this call with CALL_PHONE returns 0. Any other
                     // result ends the click without a call.
-                    if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
+                    if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
 
@@ -151,7 +153,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends
                                 // side by side.
                                 String ussdCode = "*436*4*2*2*2*" + firstEditText.getText() +"*" + secondEditText.getText() + Uri.encode("#");
                                 intent.setData(Uri.parse("tel:" + ussdCode));
-                                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
+                                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                     startActivity(intent);
                                 }
                             }

@@ -1,8 +1,10 @@
 package com.zalmevex.ne.airtelcareniger;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,8 +64,8 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extend
 
         Bundle bundle = new Bundle();
 
-        bundle.putString("content_type", "Canal+ Memoriser une carte");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Canal+ Memoriser une carte");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         items = new ArrayList<com.zalmevex.ne.airtelcareniger.MenuEntry>();
         // Entries are added in title order, so list position i is titles[i]. The click handler
@@ -106,7 +108,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extend
                     intent.setData(Uri.parse("tel:" + ussdCode));
                     // The call starts only when this CALL_PHONE check returns 0. Any other value
                     // returns without dialing.
-                    if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
+                    if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
 
@@ -152,7 +154,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extend
                                 // stars.
                                 String ussdCode = "*436*4*2*3*2*" + firstEditText.getText() +"*" + secondEditText.getText() + Uri.encode("#");
                                 intent.setData(Uri.parse("tel:" + ussdCode));
-                                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
+                                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                     startActivity(intent);
                                 }
                             }

@@ -1,8 +1,10 @@
 package com.zalmevex.ne.airtelcareniger;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,8 +66,8 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity 
 
         Bundle bundle = new Bundle();
 
-        bundle.putString("content_type", "Canal+ Reconduire mon abonement");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Canal+ Reconduire mon abonement");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         items = new ArrayList<com.zalmevex.ne.airtelcareniger.MenuEntry>();
         // Row order follows titles, so list position i is titles[i]. The position checks below
@@ -107,7 +109,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity 
                     intent.setData(Uri.parse("tel:" + ussdCode));
                     // Dialing proceeds only when this CALL_PHONE check returns 0. Otherwise the
                     // click returns with no call.
-                    if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity.this, android.Manifest.permission.CALL_PHONE) != 0) {
+                    if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
 
@@ -153,7 +155,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity 
                                 // together.
                                 String ussdCode = "*436*4*2*1*2*" + firstEditText.getText() +"*" + secondEditText.getText() + Uri.encode("#");
                                 intent.setData(Uri.parse("tel:" + ussdCode));
-                                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity.this, android.Manifest.permission.CALL_PHONE) == 0) {
+                                if (ContextCompat.checkSelfPermission(PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                     startActivity(intent);
                                 }
                             }

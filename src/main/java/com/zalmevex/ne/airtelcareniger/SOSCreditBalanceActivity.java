@@ -45,8 +45,8 @@ public class SOSCreditBalanceActivity extends AppCompatActivity {
         // and parameter names.
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle contentBundle = new Bundle();
-        contentBundle.putString("content_type", "Aide");
-        analytics.logEvent("select_content", contentBundle);
+        contentBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Aide");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, contentBundle);
         //Firebase analytics event end
 
         titleText = (TextView) findViewById(R.id.textView3) ;

@@ -42,8 +42,8 @@ public class SendMkoudyALInternationalActivity extends AppCompatActivity {
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle contentBundle = new Bundle();
-        contentBundle.putString("content_type", "Transfert d'argent a l'international");
-        analytics.logEvent("select_content", contentBundle);
+        contentBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Transfert d'argent a l'international");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, contentBundle);
 
         //Firebase analytics event end
 

@@ -41,8 +41,8 @@ public class SendMkoudyAuNumeroActivity extends AppCompatActivity {
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle contentBundle = new Bundle();
-        contentBundle.putString("content_type", "Transfert d'argent au niger a un numero");
-        analytics.logEvent("select_content", contentBundle);
+        contentBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Transfert d'argent au niger a un numero");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, contentBundle);
 
         //Firebase analytics event end
 

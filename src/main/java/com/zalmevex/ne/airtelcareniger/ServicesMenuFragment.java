@@ -55,9 +55,9 @@ public class ServicesMenuFragment extends Fragment implements View.OnClickListen
 
         // This runs on each view creation, so every return to this tab logs the event again.
         Bundle bundle = new Bundle();
-        bundle.putString("content_type","MKoudi - Menu Service");
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,"MKoudi - Menu Service");
 
-        analytics.logEvent("select_content",bundle);
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT,bundle);
 
         // initilialise array of menu items
         items = new ArrayList<MenuEntry>();

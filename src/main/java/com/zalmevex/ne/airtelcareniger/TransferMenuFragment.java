@@ -50,9 +50,9 @@ public class TransferMenuFragment extends  Fragment implements View.OnClickListe
 
         // This runs on each view creation, so revisiting the tab logs "select_content" again.
         Bundle bundle = new Bundle();
-        bundle.putString("content_type","MKoudi - Menu Transfert");
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,"MKoudi - Menu Transfert");
 
-        analytics.logEvent("select_content",bundle);
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT,bundle);
 
         // initilialise array of menu items
         items = new ArrayList<MenuEntry>();

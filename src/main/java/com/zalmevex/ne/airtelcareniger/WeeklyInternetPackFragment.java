@@ -201,8 +201,8 @@ public class WeeklyInternetPackFragment extends Fragment
         // ajouter des param. utile aux analytics
         Bundle bundle = new Bundle();
         // Same event name as the other screens. This string is what marks the weekly-pack screen.
-        bundle.putString("content_type", "Achat Forfait Internet Hebdo");
-        analytics.logEvent("select_content", bundle);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Achat Forfait Internet Hebdo");
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         // Adapter de liste
         menuItems = new ArrayList<>();
