@@ -34,10 +34,10 @@ public class IndexedMap<K, V> {
         size = 0;
     }
 
-    public IndexedMap(IndexedMap simpleArrayMap) {
+    public IndexedMap(IndexedMap map) {
         this();
-        if (simpleArrayMap != null) {
-            putAll(simpleArrayMap);
+        if (map != null) {
+            putAll(map);
         }
     }
 
@@ -47,30 +47,30 @@ public class IndexedMap<K, V> {
      * holds the previous head and slot 1 the hash array. Both caches are only touched while the
      * ArrayMap.class lock is held.
      */
-    private static void freeArrays(int[] iArr, Object[] objArr, int i) {
-        if (iArr.length == 8) {
+    private static void freeArrays(int[] hashes, Object[] array, int size) {
+        if (hashes.length == 8) {
             synchronized (ArrayMap.class) {
                 if (baseCacheSize < 10) {
-                    objArr[0] = baseCache;
-                    objArr[1] = iArr;
+                    array[0] = baseCache;
+                    array[1] = hashes;
                     // Clears every entry slot so a cached array keeps no keys or values alive. For
                     // example, size 3 clears slots 5 down to 2, and slots 0 and 1 carry the links.
-                    for (int i3 = (i << 1) - 1; i3 >= 2; i3--) {
-                        objArr[i3] = null;
+                    for (int i = (size << 1) - 1; i >= 2; i--) {
+                        array[i] = null;
                     }
-                    baseCache = objArr;
+                    baseCache = array;
                     baseCacheSize++;
                 }
             }
-        } else if (iArr.length == 4) {
+        } else if (hashes.length == 4) {
             synchronized (ArrayMap.class) {
                 if (smallCacheSize < 10) {
-                    objArr[0] = smallCache;
-                    objArr[1] = iArr;
-                    for (int i4 = (i << 1) - 1; i4 >= 2; i4--) {
-                        objArr[i4] = null;
+                    array[0] = smallCache;
+                    array[1] = hashes;
+                    for (int i = (size << 1) - 1; i >= 2; i--) {
+                        array[i] = null;
                     }
-                    smallCache = objArr;
+                    smallCache = array;
                     smallCacheSize++;
                 }
             }
@@ -78,141 +78,139 @@ public class IndexedMap<K, V> {
     }
 
     /**
-     * Sizes the arrays for i entries, with keyValues of length 2*i. For 8 or 4 it first pops a
+     * Sizes the arrays for size entries, keyValues twice that. For 8 or 4 it first pops a
      * cached pair and clears its two link slots. It only creates new arrays when that cache is
      * empty. Nothing is copied here; callers copy the old contents and then free the old arrays.
      */
-    private void allocate(int i) {
-        if (i == 8) {
+    private void allocate(int size) {
+        if (size == 8) {
             synchronized (ArrayMap.class) {
                 if (baseCache != null) {
-                    Object[] objArr = baseCache;
-                    keyValues = objArr;
-                    baseCache = (Object[]) objArr[0];
-                    hashes = (int[]) objArr[1];
-                    objArr[1] = null;
-                    objArr[0] = null;
+                    Object[] array = baseCache;
+                    keyValues = array;
+                    baseCache = (Object[]) array[0];
+                    hashes = (int[]) array[1];
+                    array[1] = null;
+                    array[0] = null;
                     baseCacheSize--;
                     return;
                 }
             }
-        } else if (i == 4) {
+        } else if (size == 4) {
             synchronized (ArrayMap.class) {
                 if (smallCache != null) {
-                    Object[] objArr2 = smallCache;
-                    keyValues = objArr2;
-                    smallCache = (Object[]) objArr2[0];
-                    hashes = (int[]) objArr2[1];
-                    objArr2[1] = null;
-                    objArr2[0] = null;
+                    Object[] array = smallCache;
+                    keyValues = array;
+                    smallCache = (Object[]) array[0];
+                    hashes = (int[]) array[1];
+                    array[1] = null;
+                    array[0] = null;
                     smallCacheSize--;
                     return;
                 }
             }
         }
-        hashes = new int[i];
-        keyValues = new Object[(i << 1)];
+        hashes = new int[size];
+        keyValues = new Object[(size << 1)];
     }
 
     /**
-     * Returns the entry index of obj with hash i, or the bitwise complement of where it would be
+     * Returns the index of key, given its hash, or the bitwise complement of where it would be
      * inserted. binarySearch may land anywhere inside a run of equal hashes, so the code scans
      * forward and then backward. On a miss it returns one past the end of the run, so a new key
      * goes after the existing keys that share its hash. An empty map gives -1, which is ~0.
      */
-    int indexOf(Object obj, int i) {
-        int i2 = this.size;
-        if (i2 == 0) {
+    int indexOf(Object key, int hash) {
+        if (this.size == 0) {
             return -1;
         }
-        int index = ContainerHelpers.binarySearch(this.hashes, i2, i);
-        if (index < 0 || obj.equals(this.keyValues[index << 1])) {
+        int index = ContainerHelpers.binarySearch(this.hashes, this.size, hash);
+        if (index < 0 || key.equals(this.keyValues[index << 1])) {
             return index;
         }
-        int i3;
-        for (i3 = index + 1; i3 < i2 && this.hashes[i3] == i; i3++) {
-            if (obj.equals(this.keyValues[i3 << 1])) {
-                return i3;
+        int end;
+        for (end = index + 1; end < this.size && this.hashes[end] == hash; end++) {
+            if (key.equals(this.keyValues[end << 1])) {
+                return end;
             }
         }
-        int i4 = index - 1;
-        while (i4 >= 0 && this.hashes[i4] == i) {
-            if (obj.equals(this.keyValues[i4 << 1])) {
-                return i4;
+        int i = index - 1;
+        while (i >= 0 && this.hashes[i] == hash) {
+            if (key.equals(this.keyValues[i << 1])) {
+                return i;
             }
-            i4--;
+            i--;
         }
-        return ~i3;
+        return ~end;
     }
 
     /**
      * Same search for the null key, which is always stored with hash 0.
      */
     int indexOfNull() {
-        int i = this.size;
-        if (i == 0) {
+        if (this.size == 0) {
             return -1;
         }
-        int index = ContainerHelpers.binarySearch(this.hashes, i, 0);
+        int index = ContainerHelpers.binarySearch(this.hashes, this.size, 0);
         if (index < 0 || this.keyValues[index << 1] == null) {
             return index;
         }
-        int i2 = index + 1;
-        while (i2 < i && this.hashes[i2] == 0) {
-            if (this.keyValues[i2 << 1] == null) {
-                return i2;
+        int end = index + 1;
+        while (end < this.size && this.hashes[end] == 0) {
+            if (this.keyValues[end << 1] == null) {
+                return end;
             }
-            i2++;
+            end++;
         }
-        int i3 = index - 1;
-        while (i3 >= 0 && this.hashes[i3] == 0) {
-            if (this.keyValues[i3 << 1] == null) {
-                return i3;
+        int i = index - 1;
+        while (i >= 0 && this.hashes[i] == 0) {
+            if (this.keyValues[i << 1] == null) {
+                return i;
             }
-            i3--;
+            i--;
         }
-        return ~i2;
+        return ~end;
     }
 
     /**
      * Linear scan over the value slots only (odd indexes). The slot is halved to give the entry
      * index, so slot 5 gives entry 2.
      */
-    int indexOfValue(Object obj) {
-        int i = this.size * 2;
-        Object[] objArr = this.keyValues;
-        int i2 = 1;
-        if (obj == null) {
-            while (i2 < i) {
-                if (objArr[i2] == null) {
-                    return i2 >> 1;
+    int indexOfValue(Object value) {
+        int end = this.size * 2;
+        Object[] array = this.keyValues;
+        int slot = 1;
+        if (value == null) {
+            while (slot < end) {
+                if (array[slot] == null) {
+                    return slot >> 1;
                 }
-                i2 += 2;
+                slot += 2;
             }
         } else {
-            while (i2 < i) {
-                if (obj.equals(objArr[i2])) {
-                    return i2 >> 1;
+            while (slot < end) {
+                if (value.equals(array[slot])) {
+                    return slot >> 1;
                 }
-                i2 += 2;
+                slot += 2;
             }
         }
         return -1;
     }
 
-    public K keyAt(int i) {
-        return (K) this.keyValues[i << 1];
+    public K keyAt(int index) {
+        return (K) this.keyValues[index << 1];
     }
 
-    public V valueAt(int i) {
-        return (V) this.keyValues[(i << 1) + 1];
+    public V valueAt(int index) {
+        return (V) this.keyValues[(index << 1) + 1];
     }
 
-    public V setValueAt(int i, V v) {
-        int i2 = (i << 1) + 1;
-        V v2 = (V) this.keyValues[i2];
-        this.keyValues[i2] = v;
-        return v2;
+    public V setValueAt(int index, V value) {
+        int slot = (index << 1) + 1;
+        V old = (V) this.keyValues[slot];
+        this.keyValues[slot] = value;
+        return old;
     }
 
     public boolean isEmpty() {
@@ -231,87 +229,87 @@ public class IndexedMap<K, V> {
     /**
      * Copies only the live prefix of size entries, then offers the old arrays to the caches.
      */
-    public void ensureCapacity(int i) {
-        if (this.hashes.length < i) {
-            int[] iArr = this.hashes;
-            Object[] objArr = this.keyValues;
-            allocate(i);
+    public void ensureCapacity(int minimumCapacity) {
+        if (this.hashes.length < minimumCapacity) {
+            int[] oldHashes = this.hashes;
+            Object[] oldKeyValues = this.keyValues;
+            allocate(minimumCapacity);
             if (this.size > 0) {
-                System.arraycopy(iArr, 0, this.hashes, 0, this.size);
-                System.arraycopy(objArr, 0, this.keyValues, 0, this.size << 1);
+                System.arraycopy(oldHashes, 0, this.hashes, 0, this.size);
+                System.arraycopy(oldKeyValues, 0, this.keyValues, 0, this.size << 1);
             }
-            freeArrays(iArr, objArr, this.size);
+            freeArrays(oldHashes, oldKeyValues, this.size);
         }
     }
 
-    public boolean containsKey(Object obj) {
-        return indexOf(obj) >= 0;
+    public boolean containsKey(Object key) {
+        return indexOf(key) >= 0;
     }
 
-    public int indexOf(Object obj) {
-        return obj == null ? indexOfNull() : indexOf(obj, obj.hashCode());
+    public int indexOf(Object key) {
+        return key == null ? indexOfNull() : indexOf(key, key.hashCode());
     }
 
-    public boolean containsValue(Object obj) {
-        return indexOfValue(obj) >= 0;
+    public boolean containsValue(Object value) {
+        return indexOfValue(value) >= 0;
     }
 
-    public V get(Object obj) {
-        int indexOf = indexOf(obj);
-        return indexOf >= 0 ? (V) this.keyValues[(indexOf << 1) + 1] : null;
+    public V get(Object key) {
+        int index = indexOf(key);
+        return index >= 0 ? (V) this.keyValues[(index << 1) + 1] : null;
     }
 
     /**
      * An existing key has its value replaced and the old value returned. A new key returns null.
      */
-    public V put(K k, V v) {
-        Object v2;
-        int i;
-        int i2;
-        int i3 = 8;
-        if (k == null) {
-            i = indexOfNull();
-            i2 = 0;
+    public V put(K key, V value) {
+        Object old;
+        int index;
+        int hash;
+        int newSize = 8;
+        if (key == null) {
+            index = indexOfNull();
+            hash = 0;
         } else {
-            i2 = k.hashCode();
-            i = indexOf(k, i2);
+            hash = key.hashCode();
+            index = indexOf(key, hash);
         }
-        if (i >= 0) {
-            int i4 = (i << 1) + 1;
-            v2 = this.keyValues[i4];
-            this.keyValues[i4] = v;
+        if (index >= 0) {
+            int slot = (index << 1) + 1;
+            old = this.keyValues[slot];
+            this.keyValues[slot] = value;
         } else {
-            int i5 = ~i;
+            int insertAt = ~index;
             if (this.size >= this.hashes.length) {
                 // Growth rule: fewer than 4 entries grow to 4, 4 to 7 grow to 8, and 8 or more
                 // grow by half. For example, 8 becomes 12 and 12 becomes 18.
                 if (this.size >= 8) {
-                    i3 = this.size + (this.size >> 1);
+                    newSize = this.size + (this.size >> 1);
                 } else if (this.size < 4) {
-                    i3 = 4;
+                    newSize = 4;
                 }
-                int[] iArr = this.hashes;
-                Object[] objArr = this.keyValues;
-                allocate(i3);
+                int[] oldHashes = this.hashes;
+                Object[] oldKeyValues = this.keyValues;
+                allocate(newSize);
                 if (this.hashes.length > 0) {
-                    System.arraycopy(iArr, 0, this.hashes, 0, iArr.length);
-                    System.arraycopy(objArr, 0, this.keyValues, 0, objArr.length);
+                    System.arraycopy(oldHashes, 0, this.hashes, 0, oldHashes.length);
+                    System.arraycopy(oldKeyValues, 0, this.keyValues, 0, oldKeyValues.length);
                 }
-                freeArrays(iArr, objArr, this.size);
+                freeArrays(oldHashes, oldKeyValues, this.size);
             }
-            // Opens slot i5 by shifting the tail right. This runs after any growth so that the
+            // Opens slot insertAt by shifting the tail right. This runs after any growth, so the
             // target arrays have room.
-            if (i5 < this.size) {
-                System.arraycopy(this.hashes, i5, this.hashes, i5 + 1, this.size - i5);
-                System.arraycopy(this.keyValues, i5 << 1, this.keyValues, i5 + 1 << 1, this.size - i5 << 1);
+            if (insertAt < this.size) {
+                System.arraycopy(this.hashes, insertAt, this.hashes, insertAt + 1, this.size - insertAt);
+                System.arraycopy(this.keyValues, insertAt << 1, this.keyValues, insertAt + 1 << 1, this.size - insertAt << 1);
             }
-            this.hashes[i5] = i2;
-            this.keyValues[i5 << 1] = k;
-            this.keyValues[(i5 << 1) + 1] = v;
+            this.hashes[insertAt] = hash;
+            this.keyValues[insertAt << 1] = key;
+            this.keyValues[(insertAt << 1) + 1] = value;
             this.size++;
-            v2 = null;
+            old = null;
         }
-        return (V) v2;
+        return (V) old;
     }
 
     /**
@@ -319,31 +317,31 @@ public class IndexedMap<K, V> {
      * already sorted by hash. Otherwise every entry goes through put so it lands in sorted
      * position.
      */
-    public void putAll(IndexedMap<? extends K, ? extends V> simpleArrayMap) {
-        int i = simpleArrayMap.size;
-        ensureCapacity(this.size + i);
+    public void putAll(IndexedMap<? extends K, ? extends V> map) {
+        int count = map.size;
+        ensureCapacity(this.size + count);
         if (this.size != 0) {
-            for (int i2 = 0; i2 < i; i2++) {
-                put(simpleArrayMap.keyAt(i2), simpleArrayMap.valueAt(i2));
+            for (int i = 0; i < count; i++) {
+                put(map.keyAt(i), map.valueAt(i));
             }
-        } else if (i > 0) {
-            System.arraycopy(simpleArrayMap.hashes, 0, this.hashes, 0, i);
-            System.arraycopy(simpleArrayMap.keyValues, 0, this.keyValues, 0, i << 1);
-            this.size = i;
+        } else if (count > 0) {
+            System.arraycopy(map.hashes, 0, this.hashes, 0, count);
+            System.arraycopy(map.keyValues, 0, this.keyValues, 0, count << 1);
+            this.size = count;
         }
     }
 
-    public V remove(Object obj) {
-        int indexOf = indexOf(obj);
-        return indexOf >= 0 ? removeAt(indexOf) : null;
+    public V remove(Object key) {
+        int index = indexOf(key);
+        return index >= 0 ? removeAt(index) : null;
     }
 
     /**
      * Removing the last entry frees the arrays and falls back to the shared empty arrays.
      */
-    public V removeAt(int i) {
-        int i2 = 8;
-        V v = (V) this.keyValues[(i << 1) + 1];
+    public V removeAt(int index) {
+        int newSize = 8;
+        V value = (V) this.keyValues[(index << 1) + 1];
         if (this.size <= 1) {
             freeArrays(this.hashes, this.keyValues, this.size);
             this.hashes = ContainerHelpers.EMPTY_INTS;
@@ -352,33 +350,33 @@ public class IndexedMap<K, V> {
         } else if (this.hashes.length > 8 && this.size < this.hashes.length / 3) {
             // Shrink the backing arrays when they are mostly empty.
             if (this.size > 8) {
-                i2 = this.size + (this.size >> 1);
+                newSize = this.size + (this.size >> 1);
             }
-            int[] iArr = this.hashes;
-            Object[] objArr = this.keyValues;
-            allocate(i2);
-            // size is decremented before copying, so size - i is the number of entries after the
-            // removed one.
+            int[] oldHashes = this.hashes;
+            Object[] oldKeyValues = this.keyValues;
+            allocate(newSize);
+            // size is decremented before copying, so size - index is the number of entries after
+            // the removed one.
             this.size--;
-            if (i > 0) {
-                System.arraycopy(iArr, 0, this.hashes, 0, i);
-                System.arraycopy(objArr, 0, this.keyValues, 0, i << 1);
+            if (index > 0) {
+                System.arraycopy(oldHashes, 0, this.hashes, 0, index);
+                System.arraycopy(oldKeyValues, 0, this.keyValues, 0, index << 1);
             }
-            if (i < this.size) {
-                System.arraycopy(iArr, i + 1, this.hashes, i, this.size - i);
-                System.arraycopy(objArr, i + 1 << 1, this.keyValues, i << 1, this.size - i << 1);
+            if (index < this.size) {
+                System.arraycopy(oldHashes, index + 1, this.hashes, index, this.size - index);
+                System.arraycopy(oldKeyValues, index + 1 << 1, this.keyValues, index << 1, this.size - index << 1);
             }
         } else {
             this.size--;
-            if (i < this.size) {
-                System.arraycopy(this.hashes, i + 1, this.hashes, i, this.size - i);
-                System.arraycopy(this.keyValues, i + 1 << 1, this.keyValues, i << 1, this.size - i << 1);
+            if (index < this.size) {
+                System.arraycopy(this.hashes, index + 1, this.hashes, index, this.size - index);
+                System.arraycopy(this.keyValues, index + 1 << 1, this.keyValues, index << 1, this.size - index << 1);
             }
             // Nulls the vacated last pair so the array keeps no reference to the moved entry.
             this.keyValues[this.size << 1] = null;
             this.keyValues[(this.size << 1) + 1] = null;
         }
-        return v;
+        return value;
     }
 
     public int size() {
@@ -396,25 +394,25 @@ public class IndexedMap<K, V> {
             return true;
         }
         if (obj instanceof IndexedMap) {
-            IndexedMap simpleArrayMap = (IndexedMap) obj;
-            if (size() != simpleArrayMap.size()) {
+            IndexedMap other = (IndexedMap) obj;
+            if (size() != other.size()) {
                 return false;
             }
             for (int i = 0; i < this.size; i++) {
                 try {
-                    K keyAt = keyAt(i);
-                    V valueAt = valueAt(i);
-                    Object obj2 = simpleArrayMap.get(keyAt);
-                    if (valueAt == null) {
-                        if (obj2 != null || !simpleArrayMap.containsKey(keyAt)) {
+                    K key = keyAt(i);
+                    V value = valueAt(i);
+                    Object otherValue = other.get(key);
+                    if (value == null) {
+                        if (otherValue != null || !other.containsKey(key)) {
                             return false;
                         }
-                    } else if (!valueAt.equals(obj2)) {
+                    } else if (!value.equals(otherValue)) {
                         return false;
                     }
                 } catch (NullPointerException e) {
                     return false;
-                } catch (ClassCastException e2) {
+                } catch (ClassCastException e) {
                     return false;
                 }
             }
@@ -428,19 +426,19 @@ public class IndexedMap<K, V> {
             }
             for (int i = 0; i < this.size; i++) {
                 try {
-                    K keyAt2 = keyAt(i);
-                    V valueAt2 = valueAt(i);
-                    Object obj3 = map.get(keyAt2);
-                    if (valueAt2 == null) {
-                        if (obj3 != null || !map.containsKey(keyAt2)) {
+                    K key = keyAt(i);
+                    V value = valueAt(i);
+                    Object otherValue = map.get(key);
+                    if (value == null) {
+                        if (otherValue != null || !map.containsKey(key)) {
                             return false;
                         }
-                    } else if (!valueAt2.equals(obj3)) {
+                    } else if (!value.equals(otherValue)) {
                         return false;
                     }
-                } catch (NullPointerException e3) {
+                } catch (NullPointerException e) {
                     return false;
-                } catch (ClassCastException e4) {
+                } catch (ClassCastException e) {
                     return false;
                 }
             }
@@ -454,16 +452,13 @@ public class IndexedMap<K, V> {
      */
     @Override
     public int hashCode() {
-        int[] iArr = this.hashes;
-        Object[] objArr = this.keyValues;
-        int i = this.size;
-        int i2 = 1;
-        int i3 = 0;
-        for (int i4 = 0; i4 < i; i4++) {
-            i3 += (objArr[i2] == null ? 0 : objArr[i2].hashCode()) ^ iArr[i4];
-            i2 += 2;
+        int slot = 1;
+        int result = 0;
+        for (int i = 0; i < this.size; i++) {
+            result += (this.keyValues[slot] == null ? 0 : this.keyValues[slot].hashCode()) ^ this.hashes[i];
+            slot += 2;
         }
-        return i3;
+        return result;
     }
 
     /**
@@ -481,16 +476,16 @@ public class IndexedMap<K, V> {
             if (i > 0) {
                 stringBuilder.append(", ");
             }
-            K keyAt = keyAt(i);
-            if (keyAt != this) {
-                stringBuilder.append(keyAt);
+            K key = keyAt(i);
+            if (key != this) {
+                stringBuilder.append(key);
             } else {
                 stringBuilder.append("(this Map)");
             }
             stringBuilder.append('=');
-            V valueAt = valueAt(i);
-            if (valueAt != this) {
-                stringBuilder.append(valueAt);
+            V value = valueAt(i);
+            if (value != this) {
+                stringBuilder.append(value);
             } else {
                 stringBuilder.append("(this Map)");
             }
