@@ -74,16 +74,10 @@ public class BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity extends AppC
         }
 
         class CancelClickListener implements DialogInterface.OnClickListener {
-            CancelClickListener() {
-            }
-
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
-        }
-
-        MenuClickListener() {
         }
 
         @Override

@@ -71,16 +71,10 @@ public class BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity extends AppC
         }
 
         class CancelClickListener implements DialogInterface.OnClickListener {
-            CancelClickListener() {
-            }
-
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
-        }
-
-        MenuClickListener() {
         }
 
         @Override

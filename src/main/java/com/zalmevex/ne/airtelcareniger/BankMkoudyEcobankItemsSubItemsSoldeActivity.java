@@ -27,9 +27,6 @@ public class BankMkoudyEcobankItemsSubItemsSoldeActivity extends AppCompatActivi
     TextView titleText;
 
     class BalanceClickListener implements View.OnClickListener {
-        BalanceClickListener() {
-        }
-
         @Override
         public void onClick(View v) {
             // Dial the USSD balance code, then clear the entered password

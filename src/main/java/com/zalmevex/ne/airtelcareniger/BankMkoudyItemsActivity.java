@@ -30,9 +30,6 @@ public class BankMkoudyItemsActivity extends AppCompatActivity {
     TextView titleText;
 
     class MenuClickListener implements AdapterView.OnItemClickListener {
-        MenuClickListener() {
-        }
-
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (position == 0) {

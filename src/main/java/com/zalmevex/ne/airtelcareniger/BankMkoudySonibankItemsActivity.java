@@ -70,16 +70,10 @@ public class BankMkoudySonibankItemsActivity extends AppCompatActivity {
         }
 
         class CancelClickListener implements DialogInterface.OnClickListener {
-            CancelClickListener() {
-            }
-
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
-        }
-
-        MenuClickListener() {
         }
 
         @Override
