@@ -104,12 +104,12 @@ public class BankMkoudyEcobankItemsActivity extends AppCompatActivity {
                 LayoutInflater layoutInflater = LayoutInflater.from(BankMkoudyEcobankItemsActivity.this);
                 // Inflated with no parent because the dialog supplies its own container through
                 // setView.
-                final View view1 = layoutInflater.inflate(R.layout.activity_bank_mkoudi_vers_mon_compte_ecobank, null);
+                final View dialogView = layoutInflater.inflate(R.layout.activity_bank_mkoudi_vers_mon_compte_ecobank, null);
                 AlertDialog.Builder builder= new AlertDialog.Builder(BankMkoudyEcobankItemsActivity.this);
 
-                builder.setView(view1);
-                final EditText firstEditText = (EditText) view1.findViewById(R.id.edittext);
-                final EditText secondEditText = (EditText) view1.findViewById(R.id.edittextone);
+                builder.setView(dialogView);
+                final EditText firstEditText = (EditText) dialogView.findViewById(R.id.edittext);
+                final EditText secondEditText = (EditText) dialogView.findViewById(R.id.edittextone);
 
                 // Not cancelable, so back presses and outside touches leave it open; only the
                 // Valider and Annuler buttons close it.

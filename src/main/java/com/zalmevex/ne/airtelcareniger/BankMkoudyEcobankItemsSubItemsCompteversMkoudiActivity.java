@@ -51,9 +51,9 @@ public class BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity extends AppC
             private final EditText edittext;
             private final EditText edittextone;
 
-            ConfirmClickListener(EditText editText, EditText editText2) {
-                this.edittext = editText;
-                this.edittextone = editText2;
+            ConfirmClickListener(EditText edittext, EditText edittextone) {
+                this.edittext = edittext;
+                this.edittextone = edittextone;
             }
 
             @Override
@@ -154,7 +154,7 @@ public class BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity extends AppC
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "De mon compte vers mon MKoudi");
         this.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
-        this.menuEntries = new ArrayList();
+        this.menuEntries = new ArrayList<>();
         for (int i = 0; i < menuTitles.length; i++) {
             this.menuEntries.add(new MenuEntry(menuIcons[i], menuTitles[i], menuSubtitles[i]));
         }

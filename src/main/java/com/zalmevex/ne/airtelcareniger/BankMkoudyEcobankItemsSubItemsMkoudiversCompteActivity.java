@@ -50,9 +50,9 @@ public class BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity extends AppC
             private final EditText edittext;
             private final EditText edittextone;
 
-            ConfirmClickListener(EditText editText, EditText editText2) {
-                this.edittext = editText;
-                this.edittextone = editText2;
+            ConfirmClickListener(EditText edittext, EditText edittextone) {
+                this.edittext = edittext;
+                this.edittextone = edittextone;
             }
 
             @Override
@@ -114,7 +114,7 @@ public class BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity extends AppC
         // Logged on every onCreate, not once per user visit.
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "De mon MKoudi vers mon compte Ecobank");
         this.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
-        this.menuEntries = new ArrayList();
+        this.menuEntries = new ArrayList<>();
         for (int i = 0; i < menuTitles.length; i++) {
             this.menuEntries.add(new MenuEntry(menuIcons[i], menuTitles[i], menuSubtitles[i]));
         }

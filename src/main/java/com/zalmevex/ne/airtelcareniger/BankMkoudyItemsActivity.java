@@ -37,8 +37,8 @@ public class BankMkoudyItemsActivity extends AppCompatActivity {
                 BankMkoudyItemsActivity.this.startActivity(intent);
             }
             if (position == 1) {
-                Intent intent2 = new Intent(BankMkoudyItemsActivity.this, BankMkoudySonibankItemsActivity.class);
-                BankMkoudyItemsActivity.this.startActivity(intent2);
+                Intent intent = new Intent(BankMkoudyItemsActivity.this, BankMkoudySonibankItemsActivity.class);
+                BankMkoudyItemsActivity.this.startActivity(intent);
             }
         }
     }
@@ -54,7 +54,7 @@ public class BankMkoudyItemsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_airtel_money_banque_mkoudy_items);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Menu Bank");
-        this.menuEntries = new ArrayList();
+        this.menuEntries = new ArrayList<>();
         // The loop bound is menuTitles.length, so a shorter menuSubtitles or menuIcons throws
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < menuTitles.length; i++) {

@@ -50,9 +50,9 @@ public class BankMkoudySonibankItemsActivity extends AppCompatActivity {
             private final EditText edittextSoniFive;
             private final EditText edittextSoniSix;
 
-            ConfirmClickListener(EditText editText, EditText editText2) {
-                this.edittextSoniFive = editText;
-                this.edittextSoniSix = editText2;
+            ConfirmClickListener(EditText edittextSoniFive, EditText edittextSoniSix) {
+                this.edittextSoniFive = edittextSoniFive;
+                this.edittextSoniSix = edittextSoniSix;
             }
 
             @Override
@@ -88,26 +88,26 @@ public class BankMkoudySonibankItemsActivity extends AppCompatActivity {
                 BankMkoudySonibankItemsActivity.this.startActivity(intent);
             }
             if (position == 2) {
-                Intent intent2 = new Intent(BankMkoudySonibankItemsActivity.this, BankMkoudySonibankItemsSubItemsSoldeActivity.class);
-                BankMkoudySonibankItemsActivity.this.startActivity(intent2);
+                Intent intent = new Intent(BankMkoudySonibankItemsActivity.this, BankMkoudySonibankItemsSubItemsSoldeActivity.class);
+                BankMkoudySonibankItemsActivity.this.startActivity(intent);
             }
             if (position == 3) {
                 // Transaction history via USSD
-                Intent intent3 = new Intent(Intent.ACTION_CALL);
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 // No user input is involved; the fixed string becomes tel:*436*5*2*4%23.
-                intent3.setData(Uri.parse("tel:" + ("*436*5*2*4" + Uri.encode("#"))));
+                intent.setData(Uri.parse("tel:" + ("*436*5*2*4" + Uri.encode("#"))));
                 // Without CALL_PHONE granted, tapping this row does nothing.
                 if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                    BankMkoudySonibankItemsActivity.this.startActivity(intent3);
+                    BankMkoudySonibankItemsActivity.this.startActivity(intent);
                 }
             }
             if (position == 4) {
                 // Bank information via USSD
-                Intent intent4 = new Intent(Intent.ACTION_CALL);
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 // The fixed string becomes tel:*436*5*2*5%23.
-                intent4.setData(Uri.parse("tel:" + ("*436*5*2*5" + Uri.encode("#"))));
+                intent.setData(Uri.parse("tel:" + ("*436*5*2*5" + Uri.encode("#"))));
                 if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                    BankMkoudySonibankItemsActivity.this.startActivity(intent4);
+                    BankMkoudySonibankItemsActivity.this.startActivity(intent);
                 }
             }
         }
@@ -140,7 +140,7 @@ public class BankMkoudySonibankItemsActivity extends AppCompatActivity {
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Menu Sonibank");
         // Logged on every onCreate, including recreation of the activity.
         this.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
-        this.menuEntries = new ArrayList();
+        this.menuEntries = new ArrayList<>();
         for (int i = 0; i < menuTitles.length; i++) {
             this.menuEntries.add(new MenuEntry(menuIcons[i], menuTitles[i], menuSubtitles[i]));
         }

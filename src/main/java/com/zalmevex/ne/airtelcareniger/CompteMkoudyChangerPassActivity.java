@@ -59,7 +59,7 @@ public class CompteMkoudyChangerPassActivity extends AppCompatActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 Intent intent= new Intent(Intent.ACTION_CALL);
 

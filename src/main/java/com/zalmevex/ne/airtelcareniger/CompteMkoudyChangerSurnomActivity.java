@@ -56,7 +56,7 @@ public class CompteMkoudyChangerSurnomActivity extends AppCompatActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 Intent intent= new Intent(Intent.ACTION_CALL);
 

@@ -229,8 +229,8 @@ public class InternationalCallFragment extends Fragment implements View.OnClickL
 
             case R.id.action_home:
 
-                Intent intent2 = new Intent(InternationalCallFragment.this.getActivity(), MainActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(InternationalCallFragment.this.getActivity(), MainActivity.class);
+                startActivity(intent);
 
                 break;
 

@@ -428,8 +428,8 @@ public class LocalDayCallFragment extends Fragment implements View.OnClickListen
 
             case R.id.action_home:
 
-                Intent intent2 = new Intent(LocalDayCallFragment.this.getActivity(), MainActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(LocalDayCallFragment.this.getActivity(), MainActivity.class);
+                startActivity(intent);
 
                 break;
 

@@ -383,8 +383,8 @@ public class LocalMonthlyCallFragment extends Fragment implements View.OnClickLi
 
             case R.id.action_home:
 
-                Intent intent2 = new Intent(LocalMonthlyCallFragment.this.getActivity(), MainActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(LocalMonthlyCallFragment.this.getActivity(), MainActivity.class);
+                startActivity(intent);
 
                 break;
 

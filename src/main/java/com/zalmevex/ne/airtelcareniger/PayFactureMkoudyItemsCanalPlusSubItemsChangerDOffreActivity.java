@@ -44,7 +44,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends
     public static final Integer[] icons = new Integer[]{R.drawable.canalplus,
             R.drawable.canalplus};
     private FirebaseAnalytics analytics;
-            List<com.zalmevex.ne.airtelcareniger.MenuEntry> items;
+            List<MenuEntry> items;
 
     @Override
     public void onBackPressed() {
@@ -67,13 +67,13 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsChangerDOffreActivity extends
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Canal+ changer d'offre");
         analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
-                items = new ArrayList<com.zalmevex.ne.airtelcareniger.MenuEntry>();
+                items = new ArrayList<MenuEntry>();
         // One entry per title, so list position i shows titles[i]. The click handler depends on
         // this order.
         for (int i = 0; i < titles.length; i++) {
-            com.zalmevex.ne.airtelcareniger.MenuEntry item1 = new com.zalmevex.ne.airtelcareniger.MenuEntry(icons[i], titles[i],
+            MenuEntry item = new MenuEntry(icons[i], titles[i],
                     subtitles[i]);
-            items.add(item1);
+            items.add(item);
         }
 
         titleText = (TextView) findViewById(R.id.textView3);

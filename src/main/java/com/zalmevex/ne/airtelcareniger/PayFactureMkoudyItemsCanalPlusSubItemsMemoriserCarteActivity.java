@@ -43,7 +43,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extend
     public static final Integer[] icons = new Integer[]{R.drawable.canalplus,
         R.drawable.canalplus};
     private FirebaseAnalytics analytics;
-    List<com.zalmevex.ne.airtelcareniger.MenuEntry> items;
+    List<MenuEntry> items;
 
 
     @Override
@@ -67,13 +67,13 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsMemoriserCarteActivity extend
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Canal+ Memoriser une carte");
         analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
-        items = new ArrayList<com.zalmevex.ne.airtelcareniger.MenuEntry>();
+        items = new ArrayList<MenuEntry>();
         // Entries are added in title order, so list position i is titles[i]. The click handler
         // below depends on this.
         for (int i = 0; i < titles.length; i++) {
-            com.zalmevex.ne.airtelcareniger.MenuEntry item1 = new com.zalmevex.ne.airtelcareniger.MenuEntry(icons[i], titles[i],
+            MenuEntry item = new MenuEntry(icons[i], titles[i],
                     subtitles[i]);
-            items.add(item1);
+            items.add(item);
         }
 
         titleText = (TextView) findViewById(R.id.textView3);

@@ -44,7 +44,7 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity 
     public static final Integer[] icons = new Integer[]{R.drawable.canalplus,
             R.drawable.canalplus};
     private FirebaseAnalytics analytics;
-    List<com.zalmevex.ne.airtelcareniger.MenuEntry> items;
+    List<MenuEntry> items;
 
 
 
@@ -69,13 +69,13 @@ public class PayFactureMkoudyItemsCanalPlusSubItemsReconduireAbonnementActivity 
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Canal+ Reconduire mon abonement");
         analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
-        items = new ArrayList<com.zalmevex.ne.airtelcareniger.MenuEntry>();
+        items = new ArrayList<MenuEntry>();
         // Row order follows titles, so list position i is titles[i]. The position checks below
         // rely on this.
         for (int i = 0; i < titles.length; i++) {
-            com.zalmevex.ne.airtelcareniger.MenuEntry item1 = new com.zalmevex.ne.airtelcareniger.MenuEntry(icons[i], titles[i],
+            MenuEntry item = new MenuEntry(icons[i], titles[i],
                     subtitles[i]);
-            items.add(item1);
+            items.add(item);
         }
 
         titleText = (TextView) findViewById(R.id.textView3);

@@ -56,13 +56,13 @@ public class SendMkoudyALInternationalActivity extends AppCompatActivity {
 
         //Initializing fonts
 
-        Typeface bold2 = Typeface.createFromAsset(getAssets(), "fonts/montserrat_bold.ttf");
-        sendButton.setTypeface(bold2);
-        recipientInput.setTypeface(bold2);
-        amountInput.setTypeface(bold2);
-        passwordInput.setTypeface(bold2);
-        titleText.setTypeface(bold2);
-        labelText.setTypeface(bold2);
+        Typeface bold = Typeface.createFromAsset(getAssets(), "fonts/montserrat_bold.ttf");
+        sendButton.setTypeface(bold);
+        recipientInput.setTypeface(bold);
+        amountInput.setTypeface(bold);
+        passwordInput.setTypeface(bold);
+        titleText.setTypeface(bold);
+        labelText.setTypeface(bold);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
