@@ -36,7 +36,7 @@ public class AirtelAchatMenuSoldeTabbedActivity extends AppCompatActivity {
     private void setupViewPager(ViewPager viewPager) {
         // Tab order is the order of the addFragment calls, so the first fragment added is position
         // 0. Each title labels the fragment added in the same call.
-        AirtelAchatMenuSoldeTabbedActivity.MenuSoldeTabAdapter adapter = new AirtelAchatMenuSoldeTabbedActivity.MenuSoldeTabAdapter(getSupportFragmentManager());
+        MenuSoldeTabAdapter adapter = new MenuSoldeTabAdapter(getSupportFragmentManager());
         adapter.addFragment(new BonusBalanceFragment(), "Solde Bonus");
         adapter.addFragment(new LocalCallBalanceFragment(), "Solde Forfait Appel - Local");
         adapter.addFragment(new InternationalCallBalanceFragment(), "Solde Forfait Appel - International");

@@ -35,7 +35,7 @@ public class AirtelAchatRechargeTabbedActivity extends AppCompatActivity {
     private void setupViewPager(ViewPager viewPager) {
         // Tabs appear in the order added, so the local recharge tab is position 0. Each title
         // belongs to the fragment passed with it.
-        AirtelAchatRechargeTabbedActivity.RechargeTabAdapter adapter = new AirtelAchatRechargeTabbedActivity.RechargeTabAdapter(getSupportFragmentManager());
+        RechargeTabAdapter adapter = new RechargeTabAdapter(getSupportFragmentManager());
         adapter.addFragment(new LocalRechargeFragment(), "Recharge Local");
         adapter.addFragment(new InternationalRechargeFragment(), "Recharge One Network");
 

@@ -36,7 +36,7 @@ public class AirtelCptTabbedActivity extends AppCompatActivity {
     private void setupViewPager(ViewPager viewPager) {
         // The order of the four addFragment calls sets the tab order. The first title ends with a
         // period that the others lack, and it is shown as given.
-        AirtelCptTabbedActivity.CptTabAdapter adapter = new AirtelCptTabbedActivity.CptTabAdapter(getSupportFragmentManager());
+        CptTabAdapter adapter = new CptTabAdapter(getSupportFragmentManager());
         adapter.addFragment(new BuyDayBundleForOtherFragment(), "Achetes-Lui Un Forfait Appel Jour.");
         adapter.addFragment(new BuyMonthlyBundleForOtherFragment(), "Achetes-Lui Un Forfait Appel Mensuel");
         adapter.addFragment(new OffresLuiMegaFragment(), "Offres-Lui Des Mega Octets");

@@ -35,7 +35,7 @@ public class AirtelMoneyTabbedActivity extends AppCompatActivity {
     private void setupViewPager(ViewPager viewPager) {
         // Six tabs, in the order added: account, product purchase, transfer, bank, bills,
         // services. Moving a call here reorders the tabs.
-        AirtelMoneyTabbedActivity.MoneyTabAdapter adapter = new AirtelMoneyTabbedActivity.MoneyTabAdapter(getSupportFragmentManager());
+        MoneyTabAdapter adapter = new MoneyTabAdapter(getSupportFragmentManager());
         adapter.addFragment(new MkoudiAccountFragment(), "Mon compte MKoudi");
         adapter.addFragment(new MkoudiProductsFragment(), "Achat Produits MKoudi");
         adapter.addFragment(new TransferMenuFragment(), "Transfert d'argent");
