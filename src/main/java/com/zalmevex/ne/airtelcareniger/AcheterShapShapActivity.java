@@ -73,16 +73,15 @@ public class AcheterShapShapActivity extends AppCompatActivity {
 
 
         // Loading Font Face
-        Typeface montserrat_regular_font = Typeface.createFromAsset(getAssets(), "fonts/montserrat_bold.ttf");
+        Typeface montserrat_bold_font = Typeface.createFromAsset(getAssets(), "fonts/montserrat_bold.ttf");
 
         // Applying font
-        numberInput.setTypeface(montserrat_regular_font);
-        // montserrat_regular_font holds the bold font file, so every field and text on this screen
-        // is bold.
-        amountInput.setTypeface(montserrat_regular_font);
-        passwordInput.setTypeface(montserrat_regular_font);
-        titleText.setTypeface(montserrat_regular_font);
-        descriptionText.setTypeface(montserrat_regular_font);
+        numberInput.setTypeface(montserrat_bold_font);
+        // Every field and text on this screen gets the bold font.
+        amountInput.setTypeface(montserrat_bold_font);
+        passwordInput.setTypeface(montserrat_bold_font);
+        titleText.setTypeface(montserrat_bold_font);
+        descriptionText.setTypeface(montserrat_bold_font);
 
         //OnClick
         buyButton.setOnClickListener(new View.OnClickListener() {

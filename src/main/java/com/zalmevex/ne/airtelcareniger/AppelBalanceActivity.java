@@ -90,13 +90,13 @@ public class AppelBalanceActivity extends AppCompatActivity {
                 // added to the arrays without a branch here does nothing when tapped.
                 if(position==0)
                 {
-                    Intent newAppelBalancePage = new Intent(AppelBalanceActivity.this, LocalBalancesActivity.class);
-                    startActivity(newAppelBalancePage);
+                    Intent newLocalBalancesPage = new Intent(AppelBalanceActivity.this, LocalBalancesActivity.class);
+                    startActivity(newLocalBalancesPage);
                 }
                 if(position==1)
                 {
-                    Intent newAirtelCptPage = new Intent(AppelBalanceActivity.this, InternationalBalancesActivity.class);
-                    startActivity(newAirtelCptPage);
+                    Intent newInternationalBalancesPage = new Intent(AppelBalanceActivity.this, InternationalBalancesActivity.class);
+                    startActivity(newInternationalBalancesPage);
                 }
 
             }

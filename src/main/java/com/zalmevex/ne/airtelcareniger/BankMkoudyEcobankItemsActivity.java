@@ -168,14 +168,14 @@ public class BankMkoudyEcobankItemsActivity extends AppCompatActivity {
                 }
                 if(position==1)
                 {
-                    Intent newAirtelCptPage = new Intent(BankMkoudyEcobankItemsActivity.this, BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.class);
-                    startActivity(newAirtelCptPage);
+                    Intent newCompteversMkoudiPage = new Intent(BankMkoudyEcobankItemsActivity.this, BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.class);
+                    startActivity(newCompteversMkoudiPage);
                 }
 
                 if(position==2)
                 {
-                    Intent newAirtelCptPage = new Intent(BankMkoudyEcobankItemsActivity.this, BankMkoudyEcobankItemsSubItemsSoldeActivity.class);
-                    startActivity(newAirtelCptPage);
+                    Intent newSoldePage = new Intent(BankMkoudyEcobankItemsActivity.this, BankMkoudyEcobankItemsSubItemsSoldeActivity.class);
+                    startActivity(newSoldePage);
                 }
 
                 if(position==3)

@@ -172,8 +172,8 @@ public class ForfaitInternationalFragment extends Fragment implements View.OnCli
                                 Intent intent = new Intent(Intent.ACTION_CALL);
                                 // This differs from the DIASPORA code only in the last digit
                                 // before the encoded "#".
-                                String bberryUrl ="*322*4*1*2"+Uri.encode("#");
-                                intent.setData(Uri.parse("tel:"+bberryUrl));
+                                String businessUrl ="*322*4*1*2"+Uri.encode("#");
+                                intent.setData(Uri.parse("tel:"+businessUrl));
 
                                 // Check for permission
                                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

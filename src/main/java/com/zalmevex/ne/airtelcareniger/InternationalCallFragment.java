@@ -62,12 +62,12 @@ public class InternationalCallFragment extends Fragment implements View.OnClickL
     ListView menuList;
 
     @Override
-    public View onCreateView(LayoutInflater i, final ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
 
         // container supplies layout parameters only. With attachToRoot false, the view is returned
         // unattached.
-        final View vuuue = i.inflate(
+        final View rootView = inflater.inflate(
                 R.layout.fragment_airtel_tab_achat_forfait_international_mensuel, container, false);
 
         //init Analytics
@@ -83,16 +83,16 @@ public class InternationalCallFragment extends Fragment implements View.OnClickL
 
         //add one entry per menu item
 
-        for (int t = 0; t<titles.length; t++) {
+        for (int i = 0; i<titles.length; i++) {
 
-            MenuEntry item = new MenuEntry(icons[t],
-                    titles[t],
-                    subtitles[t]);
+            MenuEntry item = new MenuEntry(icons[i],
+                    titles[i],
+                    subtitles[i]);
 
             items.add(item);
         }
 
-        menuList=(ListView)vuuue.findViewById(R.id.TabMenuAchatForfaitAppelInternListMensuelMenuList);
+        menuList=(ListView)rootView.findViewById(R.id.TabMenuAchatForfaitAppelInternListMensuelMenuList);
 
         MenuItemAdapter adapter = new MenuItemAdapter(getActivity(),
                 R.layout.mylist,
@@ -128,7 +128,7 @@ public class InternationalCallFragment extends Fragment implements View.OnClickL
 
         });
 
-        return vuuue;
+        return rootView;
 
     }
 

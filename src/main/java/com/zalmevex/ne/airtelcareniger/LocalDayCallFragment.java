@@ -74,12 +74,12 @@ public class LocalDayCallFragment extends Fragment implements View.OnClickListen
     ListView menuList;
 
     @Override
-    public View onCreateView(LayoutInflater i, final ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
 
         // container is used for layout parameters only; attachToRoot false returns the view
         // unattached.
-        final View vuuue = i.inflate(
+        final View rootView = inflater.inflate(
                 R.layout.fragment_airtel_tab_achat_forfait_local_jour, container, false);
 
         //init Analytics
@@ -95,18 +95,18 @@ public class LocalDayCallFragment extends Fragment implements View.OnClickListen
 
         //add one entry per menu item
 
-        for (int t = 0; t<titles.length; t++) {
+        for (int i = 0; i<titles.length; i++) {
 
-            MenuEntry item = new MenuEntry(icons[t],
-                    titles[t],
-                    subtitles[t]);
+            MenuEntry item = new MenuEntry(icons[i],
+                    titles[i],
+                    subtitles[i]);
 
             items.add(item);
         }
 
         // The id must exist in fragment_airtel_tab_achat_forfait_local_jour, or menuList is null
         // and setAdapter below throws.
-        menuList=(ListView)vuuue.findViewById(R.id.TabMenuAchatForfaitsAppelLocalJourMenuList);
+        menuList=(ListView)rootView.findViewById(R.id.TabMenuAchatForfaitsAppelLocalJourMenuList);
 
         MenuItemAdapter adapter = new MenuItemAdapter(getActivity(),
                 R.layout.mylist,
@@ -167,7 +167,7 @@ public class LocalDayCallFragment extends Fragment implements View.OnClickListen
 
         });
 
-        return vuuue;
+        return rootView;
 
     }
 

@@ -72,11 +72,11 @@ public class LocalMonthlyCallFragment extends Fragment implements View.OnClickLi
     ListView menuList;
 
     @Override
-    public View onCreateView(LayoutInflater i, final ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Inflated against container for its layout parameters, without attaching it.
-        final View vuuue = i.inflate(
+        final View rootView = inflater.inflate(
                 R.layout.fragment_airtel_tab_achat_forfait_local_mensuel, container, false);
 
         //init Analytics
@@ -93,16 +93,16 @@ public class LocalMonthlyCallFragment extends Fragment implements View.OnClickLi
 
         //add one entry per menu item
 
-        for (int t = 0; t<titles.length; t++) {
+        for (int i = 0; i<titles.length; i++) {
 
-            MenuEntry item = new MenuEntry(icons[t],
-                    titles[t],
-                    subtitles[t]);
+            MenuEntry item = new MenuEntry(icons[i],
+                    titles[i],
+                    subtitles[i]);
 
             items.add(item);
         }
 
-        menuList=(ListView)vuuue.findViewById(R.id.TabMenuAchatForfaitsAppelLocalMensuelMenuList);
+        menuList=(ListView)rootView.findViewById(R.id.TabMenuAchatForfaitsAppelLocalMensuelMenuList);
 
         MenuItemAdapter adapter = new MenuItemAdapter(getActivity(),
                 R.layout.mylist,
@@ -158,7 +158,7 @@ public class LocalMonthlyCallFragment extends Fragment implements View.OnClickLi
 
         });
 
-        return vuuue;
+        return rootView;
 
     }
 

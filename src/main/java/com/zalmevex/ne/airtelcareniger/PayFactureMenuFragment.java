@@ -228,9 +228,9 @@ public class PayFactureMenuFragment extends Fragment implements View.OnClickList
                                 Intent intent = new Intent(Intent.ACTION_CALL);
                                 // The three fields follow in this order, as typed and unchecked,
                                 // each after a "*", before the encoded "#".
-                                String seenUrl = "*436*4*4*" + numero_compte.getText() + "*" + autreNum.getText() + "*" +  montant.getText() + Uri.encode("#");
+                                String postpaidUrl = "*436*4*4*" + numero_compte.getText() + "*" + autreNum.getText() + "*" +  montant.getText() + Uri.encode("#");
 
-                                intent.setData(Uri.parse("tel:" + seenUrl));
+                                intent.setData(Uri.parse("tel:" + postpaidUrl));
                                 // Check for permission
                                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     return;
