@@ -97,7 +97,7 @@ public class AcheterForfaitAppelInternationalMenItemsMensuelActivity extends App
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 // "#" is encoded as %23 because a raw "#" in a tel URI starts the fragment, and
                 // the dialed string would lose it.
-                intent.setData(Uri.parse("tel:" + ("*322*4*2*1" + Uri.encode("#"))));
+                intent.setData(Uri.parse("tel:" + "*322*4*2*1" + Uri.encode("#")));
                 // A result of 0 is PERMISSION_GRANTED. If permission is denied, the tap does
                 // nothing and no permission request is made.
                 if (ContextCompat.checkSelfPermission(AcheterForfaitAppelInternationalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
@@ -126,7 +126,7 @@ public class AcheterForfaitAppelInternationalMenItemsMensuelActivity extends App
             public void onClick(DialogInterface dialog, int id) {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 // The "#" is encoded for the same reason as in the first package.
-                intent.setData(Uri.parse("tel:" + ("*322*4*2*2" + Uri.encode("#"))));
+                intent.setData(Uri.parse("tel:" + "*322*4*2*2" + Uri.encode("#")));
                 if (ContextCompat.checkSelfPermission(AcheterForfaitAppelInternationalMenItemsMensuelActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     AcheterForfaitAppelInternationalMenItemsMensuelActivity.this.startActivity(intent);
                 }

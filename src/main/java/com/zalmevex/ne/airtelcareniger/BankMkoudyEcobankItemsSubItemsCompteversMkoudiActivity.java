@@ -64,7 +64,7 @@ public class BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity extends AppC
                 // would be dropped from the dialed string. With "5000" and "1234" typed, this
                 // gives tel:*436*5*1*1*1*5000*1234%23. Empty fields are not checked and leave two
                 // adjacent asterisks.
-                intent.setData(Uri.parse("tel:" + ("*436*5*1*1*1*" + this.edittext.getText() + "*" + this.edittextone.getText() + Uri.encode("#"))));
+                intent.setData(Uri.parse("tel:" + "*436*5*1*1*1*" + this.edittext.getText() + "*" + this.edittextone.getText() + Uri.encode("#")));
                 // The call starts only when this check returns 0. Otherwise the click does
                 // nothing, though the dialog still closes.
                 if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
@@ -123,7 +123,7 @@ public class BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity extends AppC
                     // The dialed order is edittextnum, edittexttwo, edittextthree, which differs
                     // from the lookup order above. With "111", "222" and "333" in those fields,
                     // the URI is tel:*436*5*1*1*2*111*222*333%23.
-                    intent.setData(Uri.parse("tel:" + ("*436*5*1*1*2*" + edittextnum.getText() + "*" + edittexttwo.getText() + "*" + edittextthree.getText() + Uri.encode("#"))));
+                    intent.setData(Uri.parse("tel:" + "*436*5*1*1*2*" + edittextnum.getText() + "*" + edittexttwo.getText() + "*" + edittextthree.getText() + Uri.encode("#")));
                     if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         BankMkoudyEcobankItemsSubItemsCompteversMkoudiActivity.this.startActivity(intent);
                     }

@@ -62,7 +62,7 @@ public class BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity extends AppC
                 // The # is encoded as %23 so the tel: parser does not treat it as a fragment. With
                 // "700" and "42" typed, the URI is tel:*436*5*1*1*1*700*42%23. Empty fields pass
                 // through unchecked.
-                intent.setData(Uri.parse("tel:" + ("*436*5*1*1*1*" + this.edittext.getText() + "*" + this.edittextone.getText() + Uri.encode("#"))));
+                intent.setData(Uri.parse("tel:" + "*436*5*1*1*1*" + this.edittext.getText() + "*" + this.edittextone.getText() + Uri.encode("#")));
                 // Without CALL_PHONE granted nothing is dialed, and the dialog closes anyway.
                 if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     BankMkoudyEcobankItemsSubItemsMkoudiversCompteActivity.this.startActivity(intent);

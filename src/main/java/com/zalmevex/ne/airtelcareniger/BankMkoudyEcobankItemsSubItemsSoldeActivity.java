@@ -33,7 +33,7 @@ public class BankMkoudyEcobankItemsSubItemsSoldeActivity extends AppCompatActivi
             Intent intent = new Intent(Intent.ACTION_CALL);
             // A password of "1234" gives tel:*436*5*1*3*1234%23. The # is percent-encoded so it is
             // not read as a URI fragment. Empty input is sent as it is.
-            intent.setData(Uri.parse("tel:" + ("*436*5*1*3*" + BankMkoudyEcobankItemsSubItemsSoldeActivity.this.passwordInput.getText() + Uri.encode("#"))));
+            intent.setData(Uri.parse("tel:" + "*436*5*1*3*" + BankMkoudyEcobankItemsSubItemsSoldeActivity.this.passwordInput.getText() + Uri.encode("#")));
             if (ContextCompat.checkSelfPermission(BankMkoudyEcobankItemsSubItemsSoldeActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 BankMkoudyEcobankItemsSubItemsSoldeActivity.this.startActivity(intent);
                 // The field is cleared only after the call has started; if the permission check

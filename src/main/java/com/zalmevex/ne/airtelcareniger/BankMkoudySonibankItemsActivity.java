@@ -61,7 +61,7 @@ public class BankMkoudySonibankItemsActivity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 // With "300" and "9" typed, the URI is tel:*436*5*2*1*1*300*9%23. The # is encoded
                 // so the tel: parser keeps it. Empty fields are not checked.
-                intent.setData(Uri.parse("tel:" + ("*436*5*2*1*1*" + this.edittextSoniFive.getText() + "*" + this.edittextSoniSix.getText() + Uri.encode("#"))));
+                intent.setData(Uri.parse("tel:" + "*436*5*2*1*1*" + this.edittextSoniFive.getText() + "*" + this.edittextSoniSix.getText() + Uri.encode("#")));
                 // The call starts only when this check returns 0; otherwise nothing is dialed.
                 if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     BankMkoudySonibankItemsActivity.this.startActivity(intent);
@@ -95,7 +95,7 @@ public class BankMkoudySonibankItemsActivity extends AppCompatActivity {
                 // Transaction history via USSD
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 // No user input is involved; the fixed string becomes tel:*436*5*2*4%23.
-                intent.setData(Uri.parse("tel:" + ("*436*5*2*4" + Uri.encode("#"))));
+                intent.setData(Uri.parse("tel:" + "*436*5*2*4" + Uri.encode("#")));
                 // Without CALL_PHONE granted, tapping this row does nothing.
                 if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     BankMkoudySonibankItemsActivity.this.startActivity(intent);
@@ -105,7 +105,7 @@ public class BankMkoudySonibankItemsActivity extends AppCompatActivity {
                 // Bank information via USSD
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 // The fixed string becomes tel:*436*5*2*5%23.
-                intent.setData(Uri.parse("tel:" + ("*436*5*2*5" + Uri.encode("#"))));
+                intent.setData(Uri.parse("tel:" + "*436*5*2*5" + Uri.encode("#")));
                 if (ContextCompat.checkSelfPermission(BankMkoudySonibankItemsActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     BankMkoudySonibankItemsActivity.this.startActivity(intent);
                 }

@@ -64,7 +64,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                                 // read it as the start of a fragment and drop it from the number.
                                 // Uri.encode gives "%23", so the URI becomes
                                 // "tel:*612*1*1*1*1%23".
-                                String encodedHash = "" + Uri.encode("#");
+                                String encodedHash = Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
                                 // The call starts only when this comparison yields
@@ -103,7 +103,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                                 Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 // The final digit follows the row: 1 to 5 for positions 0 to 4.
                                 String num = "*612*1*1*1*2";
-                                String encodedHash = "" + Uri.encode("#");
+                                String encodedHash = Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
                                 if(ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
@@ -137,7 +137,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                             public void onClick(DialogInterface dialog,int id) {
                                 Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 String num = "*612*1*1*1*3";
-                                String encodedHash = "" + Uri.encode("#");
+                                String encodedHash = Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
                                 if(ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
@@ -171,7 +171,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                             public void onClick(DialogInterface dialog,int id) {
                                 Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 String num = "*612*1*1*1*4";
-                                String encodedHash = "" + Uri.encode("#");
+                                String encodedHash = Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
                                 if(ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
@@ -205,7 +205,7 @@ public class InternetForfaitsJourActivity extends AppCompatActivity{
                             public void onClick(DialogInterface dialog,int id) {
                                 Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 String num = "*612*1*1*1*5";
-                                String encodedHash = "" + Uri.encode("#");
+                                String encodedHash = Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
                                 if(ContextCompat.checkSelfPermission(InternetForfaitsJourActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {

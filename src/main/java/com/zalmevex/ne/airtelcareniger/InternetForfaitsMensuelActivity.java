@@ -59,7 +59,7 @@ public class InternetForfaitsMensuelActivity extends AppCompatActivity{
                                 // The '#' is sent as "%23" so Uri.parse keeps it in the number
                                 // instead of treating it as a fragment. This gives
                                 // "tel:*612*1*1*3*1%23".
-                                String encodedHash = "" + Uri.encode("#");
+                                String encodedHash = Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
                                 // The call starts only when this comparison yields
@@ -96,7 +96,7 @@ public class InternetForfaitsMensuelActivity extends AppCompatActivity{
                             public void onClick(DialogInterface dialog,int id) {
                                 Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 String num = "*612*1*1*3*2";
-                                String encodedHash = "" + Uri.encode("#");
+                                String encodedHash = Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
                                 if(ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
@@ -130,7 +130,7 @@ public class InternetForfaitsMensuelActivity extends AppCompatActivity{
                             public void onClick(DialogInterface dialog,int id) {
                                 Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 String num = "*612*1*1*3*3";
-                                String encodedHash = "" + Uri.encode("#");
+                                String encodedHash = Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
                                 if(ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
@@ -164,7 +164,7 @@ public class InternetForfaitsMensuelActivity extends AppCompatActivity{
                             public void onClick(DialogInterface dialog,int id) {
                                 Intent dialIntent = new Intent(Intent.ACTION_CALL);
                                 String num = "*612*1*1*3*4";
-                                String encodedHash = "" + Uri.encode("#");
+                                String encodedHash = Uri.encode("#");
                                 num = num + encodedHash;
                                 dialIntent.setData(Uri.parse("tel:" + num));
                                 if(ContextCompat.checkSelfPermission(InternetForfaitsMensuelActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {

@@ -80,7 +80,7 @@ public class LocalBalancesActivity extends AppCompatActivity{
                     String num = "*137*7";
                     // The '#' is encoded to "%23" so it survives Uri.parse, giving
                     // "tel:*137*7%23".
-                    String encodedHash = "" + Uri.encode("#");
+                    String encodedHash = Uri.encode("#");
                     num = num + encodedHash;
                     dialIntent.setData(Uri.parse("tel:" + num));
                     // Without the permission, the handler returns without dialing. The return
@@ -94,7 +94,7 @@ public class LocalBalancesActivity extends AppCompatActivity{
                 if(position == 1){
                     Intent dialIntent = new Intent(Intent.ACTION_CALL);
                     String num = "*137*5";
-                    String encodedHash = "" + Uri.encode("#");
+                    String encodedHash = Uri.encode("#");
                     num = num + encodedHash;
                     dialIntent.setData(Uri.parse("tel:" + num));
                     if(ContextCompat.checkSelfPermission(LocalBalancesActivity.this, Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED) {
@@ -105,7 +105,7 @@ public class LocalBalancesActivity extends AppCompatActivity{
                 if(position == 2){
                     Intent dialIntent = new Intent(Intent.ACTION_CALL);
                     String num = "*137*22";
-                    String encodedHash = "" + Uri.encode("#");
+                    String encodedHash = Uri.encode("#");
                     num = num + encodedHash;
                     dialIntent.setData(Uri.parse("tel:" + num));
                     // This is written as a positive check, with the same effect as the early

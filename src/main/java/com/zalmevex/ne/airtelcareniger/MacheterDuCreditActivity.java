@@ -62,7 +62,7 @@ public class MacheterDuCreditActivity extends AppCompatActivity {
                 // "1234" give "tel:*436*2*1*500*1234%23"; empty fields leave adjacent stars, as in
                 // "*436*2*1**%23".
                 String num = "*436*2*1*" + amountField.getText() + "*" + passwordField.getText();
-                String encodedHash = "" + Uri.encode("#");
+                String encodedHash = Uri.encode("#");
                 num = num + encodedHash;
                 dialIntent.setData(Uri.parse("tel:" + num));
                 if(ContextCompat.checkSelfPermission(MacheterDuCreditActivity.this, Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED) {
